@@ -1,0 +1,5 @@
+package com.cyrolor.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.fenritor.libbtconfigutil;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.talterix.app.base;
+
+// For marker only
+public interface BaseMarker {
+}

@@ -1,0 +1,89 @@
+/*
+ * A dialog for picking one of four fixed spray intervals. The choice is held in selectedInterval.
+ * Tapping an option stores its value and recolors all four views, so exactly one looks selected.
+ * Confirm passes the chosen value itself to onOptionSelected and dismisses; cancel dismisses
+ * without a callback.
+ */
+package com.talterix.app.dialog
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.talterix.app.AppResources
+import com.talterix.app.base.BaseDialogFragment
+import com.talterix.app.databinding.DialogSprayIntervalLayoutBinding
+import listener.OptionCallback
+
+class SprayIntervalDialog(
+    currentInterval: Int,
+    private val callback: OptionCallback,
+) : BaseDialogFragment<DialogSprayIntervalLayoutBinding>() {
+
+    private val intervalOptions = intArrayOf(10, 20, 30, 60)
+
+    /**
+     * A current value outside the options falls back to the first option, so 45 becomes 10.
+     */
+    private var selectedInterval: Int =
+        if (currentInterval !in intervalOptions) intervalOptions.first() else currentInterval
+
+    override fun doBeforeOnCreate() {
+        super.doBeforeOnCreate()
+        isImmerse = false
+    }
+
+    override fun getLayoutResId() = AppResources.LayoutRes.dialog_spray_interval_layout
+
+    override fun initBinding(inflater: LayoutInflater?): DialogSprayIntervalLayoutBinding {
+        return DialogSprayIntervalLayoutBinding.inflate(inflater!!)
+    }
+
+    override fun initData() {
+        super.initData()
+        // Views are tied to array entries by index, so the array's order must match these four
+        // views.
+        bindIntervalOption(binding.tvInterval10, intervalOptions[0])
+        bindIntervalOption(binding.tvInterval20, intervalOptions[1])
+        bindIntervalOption(binding.tvInterval30, intervalOptions[2])
+        bindIntervalOption(binding.tvInterval60, intervalOptions[3])
+
+        // Cancel and confirm are found by id under the root rather than through binding fields.
+        // The tv_confirm view is given the confirm text.
+        val tvCancel = binding.root.findViewById<TextView>(AppResources.ViewIds.tv_cancel)
+        val tvTitle = binding.root.findViewById<TextView>(AppResources.ViewIds.tv_confirm)
+        tvCancel.setOnClickListener { dismiss() }
+        tvTitle.text = getString(AppResources.StringRes.confirm)
+        tvTitle.setOnClickListener {
+            // The interval value itself is sent as the option code, for example 30.
+            callback.onOptionSelected(selectedInterval)
+            dismiss()
+        }
+    }
+
+    private fun bindIntervalOption(view: android.widget.TextView, value: Int) {
+        updateIntervalOption(view, value)
+        view.setOnClickListener {
+            selectedInterval = value
+            refreshIntervalOptions()
+        }
+    }
+
+    /**
+     * All four are redrawn so that the previously selected view loses its highlight.
+     */
+    private fun refreshIntervalOptions() {
+        updateIntervalOption(binding.tvInterval10, intervalOptions[0])
+        updateIntervalOption(binding.tvInterval20, intervalOptions[1])
+        updateIntervalOption(binding.tvInterval30, intervalOptions[2])
+        updateIntervalOption(binding.tvInterval60, intervalOptions[3])
+    }
+
+    private fun updateIntervalOption(view: android.widget.TextView, value: Int) {
+        // isSelected is set first and then read to choose the text color.
+        view.isSelected = selectedInterval == value
+        view.setTextColor(
+            requireContext().getColor(
+                if (view.isSelected) AppResources.ColorRes2.text_selected else AppResources.ColorRes2.text_unselected
+            )
+        )
+    }
+}

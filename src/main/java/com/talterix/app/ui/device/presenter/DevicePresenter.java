@@ -1,0 +1,167 @@
+package com.talterix.app.ui.device.presenter;
+
+import com.talterix.app.base.mvp.BasePresenter;
+import com.cyrolor.data.model.FwInfoBean;
+import com.cyrolor.data.model.FwVersionBean;
+import com.cyrolor.net.SessionApi;
+
+import listener.DeviceInfoListener;
+import nullness.NullableValue;
+
+/**
+ * 设备相关接口请求
+ */
+public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
+
+    //获取固件版本信息
+    public final void fetchFwVersion() {
+        SessionApi.getFwVersion(new SessionApi.ApiCallback<FwVersionBean>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void onSuccess(@NullableValue FwVersionBean requestBean) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    DeviceInfoListener.DefaultImpls.onFwVersion$default(view, requestBean, 0, 2, null);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, @NullableValue String errorMsg) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onFwVersion(null, errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    //获取固件信息info
+    public final void fetchFwInfo() {
+        SessionApi.getFwInfo(new SessionApi.ApiCallback<FwInfoBean>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void onSuccess(@NullableValue FwInfoBean bean) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    DeviceInfoListener.DefaultImpls.onFwInfo$default(view, bean, 0, 2, null);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, @NullableValue String msg) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onFwInfo(null, errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    public final void sendCartridgeSprayParams(final int preset, final int legacy) {
+        SessionApi.setCartridgeSprayParams(preset, new SessionApi.ApiCallback<String>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void onSuccess(@NullableValue String bean) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    DeviceInfoListener.DefaultImpls.onSetCartridgeSprayParams$default(view, preset, 0, 2, null);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, @NullableValue String errorMsg) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onSetCartridgeSprayParams(legacy, errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    public final void unbindDevice() {
+        SessionApi.unregisterDevice(new SessionApi.ApiCallback<String>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void onSuccess(@NullableValue String bean) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onUnDevice(true, 200);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, @NullableValue String errorMsg) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onUnDevice(false, errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    public final void updateAtomizer(final int type, final int mins, final int tOil, final int tDay) {
+        SessionApi.updateAtomizer(type, mins, new SessionApi.ApiCallback<String>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void onSuccess(@NullableValue String bean) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    DeviceInfoListener.DefaultImpls.onUpdateAtomizer$default(view, type, mins, 0, 4, null);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, @NullableValue String errorMsg) {
+                DeviceInfoListener view = getView();
+                if (view != null) {
+                    view.onUpdateAtomizer(tOil, tDay, errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+}

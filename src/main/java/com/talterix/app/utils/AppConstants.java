@@ -1,0 +1,54 @@
+/*
+ * Holds shared integer limits and string keys and flag names as static constants, with one
+ * singleton instance and a private constructor so that no other instance can be made.
+ */
+package com.talterix.app.utils;
+
+import annotations.Constant;
+
+public final class AppConstants {
+
+    @Constant
+    public static final AppConstants INSTANCE = new AppConstants();
+
+    /**
+     * These are compile-time int constants, so their values are inlined into callers and changing
+     * them means rebuilding those callers.
+     */
+    public static final int BATCH_SIZE = 30;
+
+    private AppConstants() {
+    }
+
+    @Constant
+    public static final String DEVICE_NAME_KEY = "DEV_NAME";
+
+    @Constant
+    public static final String OTA_ADAPTER_FLAG = "OTA_IS_ADAPTER";
+
+    @Constant
+    public static final String OTA_FIRMWARE_INFO_KEY = "OTA_FW_INFO";
+
+    @Constant
+    public static final String SCAN_ADAPTER_FLAG = "SCAN_IS_ADAPTER";
+
+    @Constant
+    public static final String SCAN_ALONE_BLE_NAME_FLAG = "SCAN_IS_ALONE_BLE_NAME";
+
+    @Constant
+    public static final String SCAN_ALONE_FLAG = "SCAN_IS_ALONE";
+
+    @Constant
+    public static final String SCENT_PREF_KEY = "SCENT_KEY";
+
+    @Constant
+    public static final String SUCCESS_VALUE = "success";
+
+    @Constant
+    public static final String TOKEN_EXPIRED_FLAG = "IS_TOKEN_EXPIRED";
+
+    public static final int MAX_ITEMS = 100;
+
+    public static final int RETRY_COUNT = 15;
+
+}
