@@ -3,10 +3,10 @@
  */
 package com.cyrolor.net.download;
 
-import okhttp3.f0_2;
+import okhttp3.ResponseBody;
 
 public interface DownloadListener {
-    void onSuccess(f0_2 body);
+    void onSuccess(ResponseBody body);
 
     void onFailure();
 }

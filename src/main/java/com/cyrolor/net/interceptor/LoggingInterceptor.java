@@ -10,39 +10,39 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import okhttp3.c0_2;
-import okhttp3.e0_2;
-import okhttp3.s_2;
-import okhttp3.w_2;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * @describe: 日志拦截器
  */
-public class LoggingInterceptor implements w_2 {
+public class LoggingInterceptor implements Interceptor {
     @NonNull
     @Override
-    public e0_2 a(w_2.a_2 chain) throws IOException {
-        c0_2 request = chain.request();
-        Log.i("HTTP_LOG_SJ", "Request URL: " + request.k());
-        Log.i("HTTP_LOG_SJ", "Request Headers: " + request.e());
-        Log.i("HTTP_LOG_SJ", "Request Method: " + request.g());
-        // GET logs params from k().F(); other methods log params only for an s_2 body, otherwise
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Log.i("HTTP_LOG_SJ", "Request URL: " + request.url());
+        Log.i("HTTP_LOG_SJ", "Request Headers: " + request.headers());
+        Log.i("HTTP_LOG_SJ", "Request Method: " + request.method());
+        // GET logs params from url().query(); other methods log params only for a FormBody, otherwise
         // none.
-        if (request.g().equals("GET")) {
-            Log.d("HTTP_LOG_SJ", "Request Params: " + request.k().F());
+        if (request.method().equals("GET")) {
+            Log.d("HTTP_LOG_SJ", "Request Params: " + request.url().query());
         } else {
             // Form bodies are logged as name=value pairs
-            if (request.a() != null && request.a() instanceof s_2) {
-                s_2 httpBody = (s_2) request.a();
+            if (request.body() != null && request.body() instanceof FormBody) {
+                FormBody httpBody = (FormBody) request.body();
                 // Every pair gets a trailing comma: fields a=1 and b=2 log "a=1,b=2,", and zero
                 // fields log nothing after the label.
                 String params = "";
-                for (int i = 0; i < httpBody.d(); i++) {
-                    params += httpBody.a(i) + "=" + httpBody.b(i) + ",";
+                for (int i = 0; i < httpBody.size(); i++) {
+                    params += httpBody.name(i) + "=" + httpBody.value(i) + ",";
                 }
                 Log.d("HTTP_LOG_SJ", "Request Params: " + params);
             }
         }
-        return chain.g(request);
+        return chain.proceed(request);
     }
 }

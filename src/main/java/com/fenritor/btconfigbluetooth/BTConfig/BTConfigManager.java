@@ -93,6 +93,7 @@ public class BTConfigManager {
         this.handler=handler;
         this.context=context;
         initBle();
+        initProfileStore();
     }
 
     private void initBle(){

@@ -23,7 +23,7 @@ import com.talterix.app.base.mvp.BaseActivity;
 import com.talterix.app.base.mvp.BasePresenter;
 import com.talterix.app.event.DeviceInfoManager;
 import com.cyrolor.basic.log.LogUtil;
-import observer.DeviceInfoObserver;
+import app.observer.DeviceInfoObserver;
 
 public abstract class BaseTalteRixActivity<VB extends ViewBinding, P extends BasePresenter> extends BaseActivity<VB, P> {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.talterix.app.R
 import com.talterix.app.base.BaseDialogFragment
 import com.talterix.app.databinding.DialogLedSeekbarLayoutBinding
-import q.OptionCallback
+import listener.OptionCallback
 
 class LEDSeekBarDialog : BaseDialogFragment<DialogLedSeekbarLayoutBinding> {
 
@@ -67,7 +67,7 @@ class LEDSeekBarDialog : BaseDialogFragment<DialogLedSeekbarLayoutBinding> {
             // Parses the label, not the bar, so the reported value is the one at the last release,
             // or the initial progress if the bar was never touched; for example, start at 40, drag
             // to 75 and release, and confirm reports 75.
-            callback.onValueSelected(binding.tvSeek.text.toString().toInt())
+            callback.onOptionSelected(binding.tvSeek.text.toString().toInt())
             dismiss()
         }
     }

@@ -66,7 +66,7 @@ class MoreDialog(
         // With the flag set, setting isChecked cannot trigger the listener's TO_LANGUAGE report
         // and dismiss.
         isBindingLanguageSwitch = true
-        binding.switchLanguage.isChecked = LanguageHelper.isChinese()
+        binding.switchLanguage.isChecked = LanguageHelper.isChinese
         isBindingLanguageSwitch = false
         updateLanguageLabel()
     }
@@ -93,7 +93,7 @@ class MoreDialog(
             if (isBindingLanguageSwitch) {
                 return@setOnCheckedChangeListener
             }
-            // The label colors come from LanguageHelper.isChinese(), not from the switch's new
+            // The label colors come from LanguageHelper.isChinese, not from the switch's new
             // checked value.
             updateLanguageLabel()
             // Only the TO_LANGUAGE code is reported; the checked state itself is not passed to the
@@ -132,8 +132,8 @@ class MoreDialog(
         val spannable = SpannableString(text)
         val activeColor = ContextCompat.getColor(requireContext(), AppResources.ColorRes2.text_selected)
         val inactiveColor = ContextCompat.getColor(requireContext(), AppResources.ColorRes2.text_unselected)
-        val chineseColor = if (LanguageHelper.isChinese()) activeColor else inactiveColor
-        val englishColor = if (LanguageHelper.isChinese()) inactiveColor else activeColor
+        val chineseColor = if (LanguageHelper.isChinese) activeColor else inactiveColor
+        val englishColor = if (LanguageHelper.isChinese) inactiveColor else activeColor
         spannable.setSpan(ForegroundColorSpan(chineseColor), 0, chinese.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(
             ForegroundColorSpan(englishColor),

@@ -214,7 +214,7 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        StatusBarUtils.setStatusBarStyle(this, false);
+        StatusBarUtils.setStatusBarDarkMode(this, false);
 
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);
@@ -320,7 +320,7 @@ public class WebViewActivity extends AppCompatActivity {
         public void logout() {
             LogUtil.dSave("Webview Logout");
             AppPrefs.INSTANCE.clearSession();
-            com.blankj.utilcode.util.a_2.o(WebViewActivity.class);
+            com.talterix.app.utils.ActivityStack.getInstance().finishAllExceptName(WebViewActivity.class.getName());
             toActivity(context, OnlyEmailLoginActivity.class);
             WebViewActivity.this.finish();
         }

@@ -75,7 +75,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
         Bitmap squared = Bitmap.createBitmap(pSource, x, y, size, size);
 
-        Bitmap pResult = pPool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap pResult = pPool.get(size, size, Bitmap.Config.ARGB_8888);
         // When pPool gives null, a new bitmap of the same size and config is allocated.
         if (pResult == null) {
             pResult = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

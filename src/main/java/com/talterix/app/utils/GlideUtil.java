@@ -75,9 +75,9 @@ public class GlideUtil {
             }
         }
         RequestBuilder<Drawable> requestBuilder = Glide
-                .E(imageView.getContext())
-                .e(url)
-                .T0(new RequestListener<Drawable>() {
+                .with(imageView.getContext())
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     // Returning false from both callbacks keeps Glide's default handling, so a
                     // failure still follows the request's error path and a ready image is still
                     // set on the view.
@@ -99,7 +99,7 @@ public class GlideUtil {
                         return false;
                     }
                 });
-        requestBuilder = requestBuilder.x0(placeholderRes);
+        requestBuilder = requestBuilder.placeholder(placeholderRes);
         // into(imageView) starts the load bound to this view, and nothing is returned to the
         // caller.
         requestBuilder.into(imageView);
@@ -121,11 +121,11 @@ public class GlideUtil {
             }
         }
         RequestBuilder<Drawable> requestBuilder = Glide
-                .E(imageView.getContext())
-                .e(url)
-                .H0(true);
+                .with(imageView.getContext())
+                .load(url)
+                .skipMemoryCache(true);
         requestBuilder
-                .T0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -169,11 +169,11 @@ public class GlideUtil {
             return null;
         }
         return Glide
-                .E(context)
-                .w()
-                .e(url)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .h1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get();
     }
 
@@ -181,14 +181,14 @@ public class GlideUtil {
      * Returns at once and the bitmap goes to the object passed as target; if either argument is
      * null, the load is skipped.
      */
-    public static <T> void loadBitmapInto(Context context, T url, com.bumptech.glide.request.target.n_2<Bitmap> target) {
+    public static <T> void loadBitmapInto(Context context, T url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
         if (context == null || target == null) {
             return;
         }
         Glide
-                .E(context)
-                .w()
-                .e(url)
+                .with(context)
+                .asBitmap()
+                .load(url)
                 .into(target);
     }
 
@@ -196,15 +196,15 @@ public class GlideUtil {
      * Works like loadBitmapInto but first hands P0 a fresh m_2 and a CircleCropTransformation
      * built from context, creating new instances on every call.
      */
-    public static <T> void loadBitmapWithTransform(Context context, T url, com.bumptech.glide.request.target.n_2<Bitmap> target) {
+    public static <T> void loadBitmapWithTransform(Context context, T url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
         if (context == null || target == null) {
             return;
         }
         Glide
-                .E(context)
-                .w()
-                .e(url)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(context))
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
                 .into(target);
     }
 
@@ -230,8 +230,8 @@ public class GlideUtil {
             return;
         }
         Glide
-                .e(context)
-                .c();
+                .get(context)
+                .clearMemory();
         // System.gc() is only a request that the runtime may defer or ignore, and it is made on
         // the caller's thread after the c() call returns.
         System.gc();
@@ -249,13 +249,13 @@ public class GlideUtil {
         }
 
         RequestBuilder<Bitmap> requestBuilder=Glide /* 1、加载图片 */
-                .E(imageView.getContext()) /* 2、必选，传入上下文 */
-                .w()
-                .s(url)
-                .d()
-                .x0(errorImager);
+                .with(imageView.getContext()) /* 2、必选，传入上下文 */
+                .asBitmap()
+                .load(url)
+                .fitCenter()
+                .placeholder(errorImager);
 
-        requestBuilder = requestBuilder.d();
+        requestBuilder = requestBuilder.fitCenter();
 
         // This BitmapImageViewTarget subclass overrides setResource, so every delivered bitmap,
         // including one served from cache, is wrapped before it is shown.
@@ -282,10 +282,10 @@ public class GlideUtil {
         if (imageView == null) return;
 
         Glide
-                .E(imageView.getContext())
-                .z()
-                .j(resourceId)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .with(imageView.getContext())
+                .asGif()
+                .load(resourceId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView); // 展示
     }
 
@@ -296,10 +296,10 @@ public class GlideUtil {
     public static <T> void loadCenterCrop(ImageView imageView, T url) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
-                .d()
-                .t()
+                .with(imageView.getContext())
+                .load(url)
+                .fitCenter()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -310,12 +310,12 @@ public class GlideUtil {
     public static <T> void loadArgb8888(ImageView imageView, T url, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .w()
-                .e(url)
+                .with(imageView.getContext())
+                .asBitmap()
+                .load(url)
                 .format(DecodeFormat.PREFER_ARGB_8888) // 设置 Bitmap 优先格式
-                .x0(placeHolder)
-                .d()
+                .placeholder(placeHolder)
+                .fitCenter()
                 .into(imageView);
     }
 
@@ -327,8 +327,8 @@ public class GlideUtil {
     public static <T> void loadSized(ImageView imageView, Size size, T url) {
         if (imageView == null || size == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
                 .override(size.getWidth(), size.getHeight())
                 .into(imageView);
@@ -341,11 +341,11 @@ public class GlideUtil {
     public static <T> void loadSizedWithPlaceholder(ImageView imageView, Size size, T url, @DrawableRes int placeHolder) {
         if (imageView == null || size == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .x0(placeHolder)
+                .fitCenter()
+                .placeholder(placeHolder)
                 .override(size.getWidth(), size.getHeight())
                 .into(imageView);
     }
@@ -359,11 +359,11 @@ public class GlideUtil {
             return;
         }
         Glide
-                .E(imageView.getContext())
-                .e(url)
-                .d()
+                .with(imageView.getContext())
+                .load(url)
+                .fitCenter()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .t()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -374,11 +374,11 @@ public class GlideUtil {
     public static <T> void loadWithPlaceholder(ImageView imageView, T url, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .x0(placeHolder)
+                .fitCenter()
+                .placeholder(placeHolder)
                 .into(imageView);
     }
 
@@ -388,10 +388,10 @@ public class GlideUtil {
     public static <T> void loadWithSize(ImageView imageView, T url, int w, int h) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
-                .t()
-                .u()
+                .with(imageView.getContext())
+                .load(url)
+                .centerCrop()
+                .dontAnimate()
                 .override(w, h)
                 .into(imageView);
     }
@@ -400,14 +400,14 @@ public class GlideUtil {
      * Bitmap variant for a target object that uses the same m_2 and CircleCropTransformation pair
      * as loadBitmapWithTransform, plus an x0 call with placeHolder before P0.
      */
-    public static <T> void loadBitmapPlaceholderTarget(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.n_2<Bitmap> target) {
+    public static <T> void loadBitmapPlaceholderTarget(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
         if (context == null || target == null) return;
         Glide
-                .E(context)
-                .w()
-                .e(url)
-                .x0(placeHolder)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(context))
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
                 .into(target);
     }
 
@@ -418,12 +418,12 @@ public class GlideUtil {
     public static <T> void loadThumbnailTransformed(ImageView imageView, T url, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .D1(0.1f)
-                .x0(placeHolder)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(imageView.getContext()))
+                .thumbnail(0.1f)
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
@@ -434,12 +434,12 @@ public class GlideUtil {
     public static <T> void loadThumbnailDrawable(ImageView imageView, T url, Drawable placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .y0(placeHolder)
-                .D1(0.2f)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(imageView.getContext()))
+                .placeholder(placeHolder)
+                .thumbnail(0.2f)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
@@ -447,14 +447,14 @@ public class GlideUtil {
      * Uses the same chain as loadBitmapPlaceholderTarget, but delivers the result to a j_2 object;
      * a null callback or context skips the load.
      */
-    public static <T> void loadBitmapPlaceholderCallback(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.j_2<Bitmap> callback) {
+    public static <T> void loadBitmapPlaceholderCallback(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.CustomTarget<Bitmap> callback) {
         if (context == null || callback == null) return;
         Glide
-                .E(context)
-                .w()
-                .e(url)
-                .x0(placeHolder)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(context))
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
                 .into(callback);
     }
 
@@ -466,15 +466,15 @@ public class GlideUtil {
     public static <T> void loadTransformedPlaceholder(ImageView imageView, T url, @DrawableRes int res) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .x0(res)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .H0(true)
-                .x0(res)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new CircleCropTransformation(imageView.getContext()))
+                .fitCenter()
+                .placeholder(res)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(res)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
@@ -484,8 +484,8 @@ public class GlideUtil {
     public static <T> void loadPlain(ImageView imageView, T url) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
                 .into(imageView);
     }
@@ -497,10 +497,10 @@ public class GlideUtil {
     public static <T> void loadRadiusCorners(ImageView imageView, T url, int radius) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .K0(new RoundedCornersTransformation(imageView.getContext(), radius))
+                .transform(new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
@@ -510,10 +510,10 @@ public class GlideUtil {
     public static <T> void loadCenterCropNoAnim(ImageView imageView, T url) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
-                .t()
-                .u()
+                .with(imageView.getContext())
+                .load(url)
+                .centerCrop()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -524,22 +524,22 @@ public class GlideUtil {
     public static <T> void loadRoundedPlaceholder(ImageView imageView, T url, int radius, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .x0(placeHolder)
-                .K0(new RoundedCornersTransformation(imageView.getContext(), radius))
+                .placeholder(placeHolder)
+                .transform(new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
     public static <T> void loadRoundedTransform(ImageView imageView, T url, int radius, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .x0(placeHolder)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new RoundedCornersTransformation(imageView.getContext(), radius))
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
@@ -547,14 +547,14 @@ public class GlideUtil {
      * Bitmap counterpart of loadRoundedPlaceholder that delivers to a j_2 object and builds the
      * transformation from the given context instead of a view.
      */
-    public static <T> void loadBitmapRoundedCallback(Context context, T url, int radius, @DrawableRes int placeHolder, com.bumptech.glide.request.target.j_2<Bitmap> callback) {
+    public static <T> void loadBitmapRoundedCallback(Context context, T url, int radius, @DrawableRes int placeHolder, com.bumptech.glide.request.target.CustomTarget<Bitmap> callback) {
         if (context == null || callback == null) return;
         Glide
-                .E(context)
-                .w()
-                .e(url)
-                .x0(placeHolder)
-                .K0(new RoundedCornersTransformation(context, radius))
+                .with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(placeHolder)
+                .transform(new RoundedCornersTransformation(context, radius))
                 .into(callback);
     }
 
@@ -566,15 +566,15 @@ public class GlideUtil {
     public static <T> void loadRoundedPlaceholderTransformed(ImageView imageView, T url, int radius, @DrawableRes int placeHolder) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .x0(placeHolder)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .H0(true)
-                .x0(placeHolder)
-                .P0(new com.bumptech.glide.load.resource.bitmap.m_2(), new RoundedCornersTransformation(imageView.getContext(), radius))
+                .fitCenter()
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
@@ -584,11 +584,11 @@ public class GlideUtil {
     public static <T> void loadCropCircle(ImageView imageView, T url) {
         if (imageView == null) return;
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .C()
+                .fitCenter()
+                .circleCrop()
                 .into(imageView);
     }
 
@@ -599,12 +599,12 @@ public class GlideUtil {
         if (imageView == null) return;
         String identifier = String.valueOf(System.currentTimeMillis());
         Glide
-                .E(imageView.getContext())
-                .e(url)
+                .with(imageView.getContext())
+                .load(url)
                 .transition(fadeOptions)
-                .d()
-                .H0(true)
-                .K0(new com.bumptech.glide.load.resource.bitmap.m_2())
+                .fitCenter()
+                .skipMemoryCache(true)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .into(imageView);
     }
 
@@ -621,9 +621,9 @@ public class GlideUtil {
             }
         }
         Glide
-                .E(imageView.getContext())
-                .e(url)
-                .T0(new RequestListener<Drawable>() {
+                .with(imageView.getContext())
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -64,7 +64,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (pool == null || bmp == null) {
             return null;
         }
-        Bitmap result = pool.e(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         // When the pool call returns nothing, a new bitmap of the source's size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);

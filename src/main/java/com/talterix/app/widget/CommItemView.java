@@ -147,7 +147,7 @@ public class CommItemView extends LinearLayout {
      */
     private void initViews() {
         leftImage = findViewById(R.id.left_iv);
-        title = findViewById(R.id.title_tv);
+        title = findViewById(R.id.tv_title);
         subtitle = findViewById(R.id.subtitle_tv);
         data = findViewById(R.id.data_tv);
         unit = findViewById(R.id.unit_tv);

@@ -149,7 +149,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         // 延迟显示，确保 Activity 已明确
         binding.root.post {
             val dialog = CommBottomConfirmDialog.getInstance(getString(AppResources.StringRes.token_expired_title), getString(
-                AppResources.StringRes.token_expired_message))
+                AppResources.StringRes.token_expired_message), false)
             dialog.show(supportFragmentManager)
         }
     }

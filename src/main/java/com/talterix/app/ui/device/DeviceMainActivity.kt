@@ -14,8 +14,8 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import callback.DeviceInfoObserver
-import callback.OptionCallback
+import app.observer.DeviceInfoObserver
+import listener.OptionCallback
 import com.talterix.app.AppResources
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.databinding.ActivityDeviceMainBinding
@@ -194,7 +194,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             // validated interval, and the current level and interval again, so the interval itself
             // does not change.
             LEDSeekBarDialog(devices.getAtomizerLedDimming(), object : OptionCallback {
-                override fun onSelected(led: Int) {
+                override fun onOptionSelected(led: Int) {
                     mPresenter.updateAtomizer(
                         led,
                         getValidSprayInterval(),
@@ -207,7 +207,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
 
         binding.tvAtomizerSprayInterval.setOnClickListener { _ ->
             SprayIntervalDialog(getValidSprayInterval(), object : OptionCallback {
-                override fun onSelected(sprayInterval: Int) {
+                override fun onOptionSelected(sprayInterval: Int) {
                     mPresenter.sendCartridgeSprayParams(sprayInterval, getValidSprayInterval())
                 }
             }).show(supportFragmentManager)

@@ -37,7 +37,7 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
         super.initData()
         val contentList =
             ScentItemProvider.getItemsByType(GuideMainActivity.getSelectedType())
-        val adapter: BaseQuickAdapter<UrlContent, BaseViewHolder> =
+        val adapter: BaseQuickAdapter<UrlContent?, BaseViewHolder> =
             ItemGuideDetail(
                 LayoutRes2.ITEM_GUIDE_DETAIL,
                 contentList
@@ -110,14 +110,14 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
         return LayoutRes2.ACTIVITY_GUIDE_DETAIL
     }
 
-    class ItemGuideDetail(layoutResId: Int, dataList: MutableList<UrlContent>) :
-        BaseQuickAdapter<UrlContent, BaseViewHolder>(layoutResId, dataList) {
+    class ItemGuideDetail(layoutResId: Int, dataList: MutableList<UrlContent?>) :
+        BaseQuickAdapter<UrlContent?, BaseViewHolder>(layoutResId, dataList) {
         /**
          * The page label is the 1-based position over the item count; for example, the third of 5
          * items shows 3/5.
          */
-        protected override fun convert(holder: BaseViewHolder, item: UrlContent) {
-            (holder.getView<View>(ViewIds.ITEM_TEXT) as TextView).setText(item.content)
+        protected override fun convert(holder: BaseViewHolder, item: UrlContent?) {
+            (holder.getView<View>(ViewIds.ITEM_TEXT) as TextView).setText(item?.content)
             (holder.getView<View>(ViewIds.ITEM_PAGE) as TextView).setText(
                 (holder.getAdapterPosition() + 1).toString() + "/" + data.size
             )

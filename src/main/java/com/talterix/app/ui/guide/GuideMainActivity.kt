@@ -41,6 +41,9 @@ class GuideMainActivity : BaseTalteRixActivity<ActivityGuideMainBinding, BasePre
     companion object {
         var currItemPosition = 0
 
+        /** The installation guide type chosen last (ScentItemProvider's 0..3). */
+        fun getSelectedType(): Int = currItemPosition
+
         /**
          * Int extra key: a value of 1 makes closing just finish back to the caller, and any value
          * besides -1 shows the guide even when it was already seen.
@@ -174,7 +177,7 @@ class GuideMainActivity : BaseTalteRixActivity<ActivityGuideMainBinding, BasePre
 
             // HTML 已接管状态栏区域，Android 不再叠加真实状态栏。
             val url = GUIDE_ASSET_URL +
-                    "?appinset=1&lang=${LanguageHelper.getLanguageCode()}&statusbar=${pxToCss(StatusBarUtils.getStatusBarHeight(this@GuideMainActivity))}"
+                    "?appinset=1&lang=${LanguageHelper.language2}&statusbar=${pxToCss(StatusBarUtils.getStatusBarHeight(this@GuideMainActivity))}"
 
             LogUtil.dSave("GuideWebView url=$url")
             loadUrl(url)

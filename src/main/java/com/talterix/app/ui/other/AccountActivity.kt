@@ -57,15 +57,15 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
 
         // An empty value leaves the row's existing text as it is instead of writing a blank.
         if (nickName.length > 0) {
-            binding.tvNickname.setValueText(nickName)
+            binding.tvNickname.setData(nickName)
         }
         if (email.length > 0) {
-            binding.tvEmail.setValueText(email)
+            binding.tvEmail.setData(email)
         }
 
         binding.tvLogout.setOnClickListener { view ->
             val dialog = CommBottomConfirmDialog.getInstance(getString(AppResources.StringRes.logout_title),
-                    getString(AppResources.StringRes.logout_message))
+                    getString(AppResources.StringRes.logout_message), false)
             dialog.setRightClickListener { view1 ->
                 AppPrefs.instance.clearSession()
                 // The session is cleared first. Then every other tracked activity is finished,
@@ -102,7 +102,7 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
             if (!data!!.extras!!.isEmpty) {
                 // An absent nickname extra casts to null, and that null is then shown and stored.
                 val nickname = data.extras!!["nickname"] as String?
-                binding.tvNickname.setValueText(nickname)
+                binding.tvNickname.setData(nickname)
                 if (userInfo != null) {
                     userInfo!!.nickname = nickname
                 }

@@ -6,7 +6,7 @@ import com.talterix.app.base.mvp.BasePresenter
 import com.cyrolor.data.model.AuthBean
 import com.cyrolor.data.model.UserInfoBean
 import com.cyrolor.net.SessionApi
-import view.LoginView
+import contract.LoginView
 
 class LoginPresenter : BasePresenter<LoginView>() {
 

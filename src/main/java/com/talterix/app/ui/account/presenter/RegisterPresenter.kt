@@ -13,6 +13,10 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
     private var email: String? = null
 
     fun fetchUserInfo(authBean: AuthBean) {
+        UserInfoStore.saveToken(authBean.accessToken)
+        AppPrefs.setToken(authBean.accessToken)
+        AppPrefs.setRefreshToken(authBean.refreshToken)
+        AppPrefs.setLogin(true)
         SessionApi.getCurrentUser(object : SessionApi.ApiCallback<UserInfoBean?> {
             override fun onSuccess(bean: UserInfoBean?) {
                 bean?.let { userInfo ->
@@ -22,7 +26,9 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
             }
 
             override fun before() {}
-            override fun error(i: Int, msg: String) {}
+            override fun error(i: Int, msg: String) {
+                view.error(i, msg)
+            }
             override fun onFinish() {}
         })
     }
@@ -30,6 +36,8 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
     open fun login(email: String, password: String) {
         SessionApi.login(email, password, object : SessionApi.ApiCallback<AuthBean> {
             override fun onSuccess(authBean: AuthBean) {
+                AppPrefs.setEmail(email)
+                AppPrefs.setPassword(password)
                 fetchUserInfo(authBean)
             }
 

@@ -116,7 +116,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
     private fun showLocationPermissionDialog() {
         CommBottomConfirmDialog.getPermissionDialog(getString(AppResources.StringRes.locationPermissionDialogMessage), false)
             .setRightClickListener {
-                val locationPermissions = PermissionUtils.getLocationPermission()
+                val locationPermissions = PermissionUtils.getLocationPermissions()
                 // Same pattern as the Bluetooth dialog, but with request code 102 so the result
                 // handler re-checks location.
                 if (shouldShowRequestPermissionsRationale(
@@ -162,7 +162,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
             binding.tvTitle.text = getString(AppResources.StringRes.addDeviceTitle)
         }
         binding.tvNext.setOnClickListener(View.OnClickListener {
-            val locationPermissions = PermissionUtils.getLocationPermission()
+            val locationPermissions = PermissionUtils.getLocationPermissions()
             // Each failed check returns early, and the next tap or a granted permission result
             // restarts from this first check, so the order is fixed.
             if (!checkPermission(*locationPermissions)) {
@@ -241,7 +241,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 102: 定位权限, 100: 蓝牙权限
         if (requestCode == 102) {
-            if (checkPermission(*PermissionUtils.getLocationPermission())) {
+            if (checkPermission(*PermissionUtils.getLocationPermissions())) {
                 binding.tvNext.callOnClick()
             }
         }

@@ -25,7 +25,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@NullableValue FwVersionBean requestBean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    DeviceInfoListener.DefaultImpls.onFwVersion$default(view, requestBean, 0, 2, null);
+                    view.onFwVersion(requestBean, 200);
                 }
             }
 
@@ -56,7 +56,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@NullableValue FwInfoBean bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    DeviceInfoListener.DefaultImpls.onFwInfo$default(view, bean, 0, 2, null);
+                    view.onFwInfo(bean, 200);
                 }
             }
 
@@ -86,7 +86,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@NullableValue String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    DeviceInfoListener.DefaultImpls.onSetCartridgeSprayParams$default(view, preset, 0, 2, null);
+                    view.onSetCartridgeSprayParams(preset, 200);
                 }
             }
 
@@ -146,7 +146,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@NullableValue String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    DeviceInfoListener.DefaultImpls.onUpdateAtomizer$default(view, type, mins, 0, 4, null);
+                    view.onUpdateAtomizer(type, mins, 200);
                 }
             }
 

@@ -8,7 +8,7 @@ package com.talterix.app.ui.device.presenter
 import com.talterix.app.base.mvp.BasePresenter
 import com.cyrolor.data.model.DeviceInfoBean
 import com.cyrolor.net.SessionApi
-import contract.DeviceView
+import views.DeviceView
 import app.storage.AppPrefs
 
 class DevicePresenter2 : BasePresenter<DeviceView>() {
