@@ -53,7 +53,7 @@ public class DownloadLauncherTest {
                 out.write(FIRMWARE);
             }
         });
-        // Sends the first kilobyte of a megabyte, then waits.
+        // Sends the first kilobyte of a megabyte, then waits longer than a test waits for its outcome.
         server.createContext("/slow.bin", exchange -> {
             exchange.sendResponseHeaders(200, 1 << 20);
             OutputStream out = exchange.getResponseBody();
@@ -61,7 +61,7 @@ public class DownloadLauncherTest {
             out.flush();
             slowStarted.countDown();
             try {
-                slowRelease.await(10, TimeUnit.SECONDS);
+                slowRelease.await(60, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
             }
             exchange.close();
