@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyrolor.data.model.AuthBean;
+import com.cyrolor.data.model.BindDeviceInfoBean;
 import com.cyrolor.data.model.DeviceInfoBean;
 import com.cyrolor.data.model.FwInfoBean;
 import com.cyrolor.data.model.FwVersionBean;
@@ -159,6 +160,11 @@ public final class SessionApi {
 
     public static void unregisterDevice(ApiCallback<String> callback) {
         send("POST", "device/unregister", body(), String.class, callback);
+    }
+
+    /** Binds a newly provisioned device to the signed-in account; answers with its dashboard. */
+    public static void bindDevice(BindDeviceInfoBean info, ApiCallback<DeviceInfoBean> callback) {
+        send("POST", "device/bind", info, DeviceInfoBean.class, callback);
     }
 
     // ---- scents

@@ -300,7 +300,15 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
             info.atomizerSerialNumber = serial
             info.atomizerModelNumber = model
         }
-        // TODO SessionApi bind call
+        SessionApi.bindDevice(info, object : SessionApi.ApiCallback<DeviceInfoBean> {
+            override fun before() {}
+
+            override fun onSuccess(t: DeviceInfoBean?) = finishWith(getString(R.string.ble_device_added))
+
+            override fun error(code: Int, msg: String?) = showResult(getString(AppResources.StringRes.request_failed))
+
+            override fun onFinish() {}
+        })
     }
 
     private fun finishWith(text: String) {
