@@ -11,6 +11,7 @@ import com.cyrolor.basic.log.CrashExceptionHandler;
 import com.cyrolor.basic.log.FilePathManager;
 import com.cyrolor.basic.log.LogUtil;
 import com.talterix.app.utils.ActivityStack;
+import com.talterix.app.utils.LanguageHelper;
 import com.talterix.app.utils.PreferenceHelper;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * The application: reached as TalteRixApp.instance or getInstance(), it keeps the live activities
  * in ActivityStack and starts what the rest of the app expects to be running: the preferences
- * store, the file logger under FilePathManager's root and the crash handler.
+ * store with the chosen language, the file logger under FilePathManager's root and the crash handler.
  */
 public class TalteRixApp extends Application {
     public static final String PREFS_NAME = "talterix_prefs";
@@ -34,6 +35,7 @@ public class TalteRixApp extends Application {
         super.onCreate();
         instance = this;
         PreferenceHelper.init(this, PREFS_NAME);
+        LanguageHelper.applyLocale(this);
         LogUtil.init(this, getFilesDir().getPath());
         CrashExceptionHandler.getInstance().init(this, FilePathManager.getInstance().getCrashPath());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -8,6 +8,7 @@ package com.talterix.app.ui.device
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import app.storage.AppPrefs
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -88,6 +89,7 @@ class ScentBottlesManageActivity :
         }
         dialogBinding.recycleView.adapter = choices
         dialog.show()
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun showFailure() {

@@ -10,6 +10,7 @@ package com.talterix.app.ui.main
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import app.model.DeviceInfoConfig
 import app.observer.DeviceInfoObserver
@@ -140,6 +141,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
         }
         dialogBinding.recycleView.adapter = adapter
         dialog.show()
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun showDevice(bean: DeviceInfoBean?) {

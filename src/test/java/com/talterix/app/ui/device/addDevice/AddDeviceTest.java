@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -111,9 +112,11 @@ public class AddDeviceTest extends SignedInTest {
         assertEquals(app.getString(R.string.ble_device_added), awaitToast());
         assertTrue(screen.isFinishing());
         assertEquals(FakeRepeater.NAME, call(SessionApi::getFwInfo).getAdapterFwInfo().deviceName);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         awaitTrue(() -> main.binding.ctlDeviceContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.binding.llAddDevice.getVisibility());
+        controller.destroy();
     }
 
     @Test
