@@ -31,10 +31,6 @@ public class PowerfulEditText extends AppCompatEditText {
         applyVisibility();
     }
 
-    public boolean isPasswordVisible() {
-        return passwordVisible;
-    }
-
     public void setPasswordVisible(boolean visible) {
         passwordVisible = visible;
         applyVisibility();
