@@ -56,11 +56,12 @@ public class LogUtil {
      * 获取文件名、方法名、所在行数
      */
     public static void getMethodNames(StackTraceElement[] sElements) {
-        // Index 0 is the method that built the Throwable and index 1 is its caller; from
-        // d(message), that is the code that called d.
-        className = sElements[1].getFileName();
-        methodName = sElements[1].getMethodName();
-        lineNumber = sElements[1].getLineNumber();
+        // The caller is the first frame outside LogUtil, however many LogUtil methods led here.
+        int i = 1;
+        while (i < sElements.length - 1 && LogUtil.class.getName().equals(sElements[i].getClassName())) i++;
+        className = sElements[i].getFileName();
+        methodName = sElements[i].getMethodName();
+        lineNumber = sElements[i].getLineNumber();
     }
 
     public static String createLog(String log) {
@@ -230,8 +231,6 @@ public class LogUtil {
         String classTag = tag;
         String logMsg = message;
         if (TextUtils.isEmpty(tag)) {
-            // When reached through eSave(message), index 1 of this trace is that overload, so the
-            // recorded frame is inside LogUtil.
             getMethodNames(new Throwable().getStackTrace());
             classTag = className;
             logMsg = createLog(message);
@@ -279,8 +278,6 @@ public class LogUtil {
     public static void printAndSave(String logPath, String message) {
         if (isLogEmpty(message)) return;
         d(message);
-        // d(message) takes the frame from its own caller, which is this method, so the saved
-        // prefix names printAndSave rather than its caller.
         saveLog(logPath, className, createLog(message));
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.cyrolor.basic.log.FilePathManager;
 import com.cyrolor.data.model.AuthBean;
 import com.talterix.app.CloudTest;
 import com.talterix.app.ui.account.OnlyEmailLoginActivity;
@@ -22,6 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.storage.AppPrefs;
 import app.storage.UserInfoStore;
@@ -47,6 +56,17 @@ public class LaunchSessionTest extends CloudTest {
         awaitStarted(MainActivity.class);
         assertTrue(AppPrefs.INSTANCE.isLoggedIn());
         assertEquals(EMAIL, UserInfoStore.INSTANCE.getUserInfo().getEmail());
+        File log = new File(FilePathManager.getInstance().getLogPath(),
+                new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()) + ".log");
+        String saved = await(() -> {
+            try {
+                String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+                return text.contains("[(LaunchActivity.kt:") ? text : null;
+            } catch (IOException e) {
+                return null;
+            }
+        });
+        assertFalse(saved, saved.contains("LogUtil.java"));
     }
 
     @Test
