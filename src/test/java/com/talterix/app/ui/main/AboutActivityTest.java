@@ -26,7 +26,7 @@ public class AboutActivityTest {
     @Test
     public void showsTheVersionOpensThePolicyPagesAndSharesTheNewestLog() throws IOException {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("Version 1.0.0", about.binding.tvVersion.getText().toString());
+        assertEquals("Version 2.0.0.018", about.binding.tvVersion.getText().toString());
 
         about.binding.tvPrivacy.performClick();
         Intent page = shadowOf(about).getNextStartedActivity();

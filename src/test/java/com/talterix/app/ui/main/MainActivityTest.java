@@ -80,7 +80,7 @@ public class MainActivityTest extends SignedInTest {
         assertEquals(80, b.progressPath.getProgress());
         assertEquals(45, b.progressCircular2.getProgress());
         assertEquals(0, b.progressCircular4.getProgress());
-        assertEquals("Version 1.0.0", b.tvVersion.getText().toString());
+        assertEquals("Version 2.0.0.018", b.tvVersion.getText().toString());
         assertEquals(View.GONE, b.llAddDevice.getVisibility());
         b.ctlBottle.performClick();
         Intent bottles = next();
@@ -174,6 +174,6 @@ public class MainActivityTest extends SignedInTest {
         ActivityMainBinding b = shown();
         assertTrue(activity.isDestroyed());
         awaitTrue(() -> "薰衣草".contentEquals(b.tvBottleName.getText()));
-        assertEquals("版本 1.0.0", b.tvVersion.getText().toString());
+        assertEquals("版本 2.0.0.018", b.tvVersion.getText().toString());
     }
 }
