@@ -70,7 +70,7 @@ public class BTConfigManager {
     private List<ApInfo> scanned5G;
     private List<ApInfo> repeaterStatus;
     private Context context;
-    private int state;
+    private volatile int state;
     private String ssid;
 
     private ProfileStore profileStore;

@@ -10,17 +10,21 @@ import android.util.Log;
 public class ConnectThread extends Thread {
     private String threadTag = "BTConnectThread";
     private boolean stopRequested = false;
+    /** Set by a resumeThread that may come while an attempt runs, before pauseThread waits. */
+    private boolean resumeRequested = false;
 
     public synchronized void pauseThread(){
-        this.stopRequested = true;
+        this.stopRequested = !this.resumeRequested;
         try {
-            wait();
+            while (this.stopRequested) wait();
         }catch (InterruptedException e){
             e.printStackTrace();
         }
+        this.resumeRequested = false;
     }
     public synchronized void resumeThread(){
         this.stopRequested = false;
+        this.resumeRequested = true;
         notify();
     }
 
@@ -37,8 +41,9 @@ public class ConnectThread extends Thread {
             if (!BTConfigManager.instance.getBleManager().connect(targetSsid)) {
                 BTConfigManager.instance.setState(ConnectionStates.STATE_CONNECT_FAILED);
             }
-            // pauseThread sets the stop flag, but resumeThread clears it before notifying, so a
-            // resumed thread passes the loop check and tries again.
+            // pauseThread sets the stop flag unless a resume already came during this attempt, and
+            // resumeThread clears it before notifying, so a resumed thread passes the loop check
+            // and tries again.
             pauseThread();
         }
     }

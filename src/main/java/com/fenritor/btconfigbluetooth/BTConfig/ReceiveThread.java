@@ -11,8 +11,11 @@ package com.fenritor.btconfigbluetooth.BTConfig;
 public class ReceiveThread extends Thread{
     private String threadTag = "BTReceiveThread";
     private boolean stopRequested = false;
+    /** Kept until waitForData takes it, so a wake that comes before the wait is not lost. */
+    private boolean wakeRequested = false;
 
     public synchronized void wakeReceiver (){
+        wakeRequested = true;
         notify();
     }
     /**
@@ -97,7 +100,8 @@ public class ReceiveThread extends Thread{
     public void waitForData() {
         try {
             synchronized(this) {
-                this.wait();
+                while (!wakeRequested) this.wait();
+                wakeRequested = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

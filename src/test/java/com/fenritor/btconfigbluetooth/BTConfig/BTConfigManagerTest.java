@@ -14,7 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import com.fenritor.btconfigbluetooth.BTBle.BleManager;
 import model.ApInfo;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +87,36 @@ public class BTConfigManagerTest {
         assertEquals("HomeNet", joined.getSsid());
         assertEquals(1, joined.getConnectStatus());
         assertEquals(1, joined.getConfigureStatus());
+    }
+
+    @Test
+    public void aReconnectAskedWhileAnAttemptRunsIsMade() throws InterruptedException {
+        CountDownLatch inFirstAttempt = new CountDownLatch(1);
+        CountDownLatch endFirstAttempt = new CountDownLatch(1);
+        AtomicInteger attempts = new AtomicInteger();
+        manager.bleManager = new BleManager(RuntimeEnvironment.getApplication(), manager) {
+            @Override
+            public boolean connect(String ssid) {
+                if (attempts.incrementAndGet() == 1) {
+                    inFirstAttempt.countDown();
+                    try {
+                        endFirstAttempt.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return false;
+            }
+        };
+        manager.connectRepeater(FakeRepeater.NAME);
+        assertTrue(inFirstAttempt.await(5, TimeUnit.SECONDS));
+        manager.connectRepeater(FakeRepeater.NAME);
+        endFirstAttempt.countDown();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (attempts.get() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5);
+        }
+        assertEquals(2, attempts.get());
     }
 
     private void connect() throws InterruptedException {
