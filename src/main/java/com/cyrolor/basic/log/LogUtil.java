@@ -72,7 +72,7 @@ public class LogUtil {
     public static void d(String tag, String message) {
         if (isLogEmpty(tag, message)) return;
         if (BasicConfig.DEBUG) {
-            Log.i(tag, message);
+            Log.d(tag, message);
         }
     }
 

@@ -303,7 +303,7 @@ class LogWriteService implements Runnable {
                  }
 
                 String[] info = mLogQueue.poll();
-                // A null poll, as after stop clears the queue and signals, only produces a debug
+                // A null poll, as after a signal that finds the queue empty, only produces a debug
                 // message.
                 if (info == null || !createLogFileDir(info[0])) {
                     LogUtil.d(TAG, "createLogFileDir failed:" + Arrays.toString(info));
@@ -345,6 +345,8 @@ class LogWriteService implements Runnable {
             mLogQueue.clear();
             mCondition.signal();
             mLock.unlock();
+            // The interrupt ends the worker's wait, and with it the run loop.
+            mLogThread.interrupt();
             mLogThread = null;
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Logs each request's URL, headers, method and parameters under tag HTTP_LOG_SJ, then passes the
- * request on unchanged.
+ * Logs each request's URL, headers, method and parameters under tag HTTP_LOG_SJ, with password and
+ * token fields masked, then passes the request on unchanged.
  */
 package com.cyrolor.net.interceptor;
 
@@ -24,6 +24,7 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Log.i("HTTP_LOG_SJ", "Request URL: " + request.url());
+        // OkHttp's Headers.toString masks the Authorization value.
         Log.i("HTTP_LOG_SJ", "Request Headers: " + request.headers());
         Log.i("HTTP_LOG_SJ", "Request Method: " + request.method());
         // GET logs params from url().query(); other methods log params only for a FormBody, otherwise
@@ -38,7 +39,8 @@ public class LoggingInterceptor implements Interceptor {
                 // fields log nothing after the label.
                 String params = "";
                 for (int i = 0; i < httpBody.size(); i++) {
-                    params += httpBody.name(i) + "=" + httpBody.value(i) + ",";
+                    boolean secret = httpBody.name(i).toLowerCase().matches(".*(password|token).*");
+                    params += httpBody.name(i) + "=" + (secret ? "***" : httpBody.value(i)) + ",";
                 }
                 Log.d("HTTP_LOG_SJ", "Request Params: " + params);
             }
