@@ -32,19 +32,19 @@ class EditNetWorkPwdDialog :
     lateinit var mTvRight2: TextView
     private var mLeftClickListener: View.OnClickListener? = null
     private var mRightClickListener: View.OnClickListener? = null
+    private var mContext: Context? = null
 
     companion object {
         const val KEY_TITLE = "TITLE_NAME"
         const val KEY_PASSWORD = "PASSWORD"
-        private var mContext: Context? = null
         /**
-         * Stores the context in a companion field shared by every instance; showKeyboard and
-         * dismiss use it to reach the input method service. A null password is stored as null and
-         * later read back as an empty string.
+         * Stores the context in the new dialog, which holds it no longer than itself; showKeyboard
+         * and dismiss use it to reach the input method service. A null password is stored as null
+         * and later read back as an empty string.
          */
         fun create(context: Context, networkName: String?, password: String? = ""): EditNetWorkPwdDialog {
-            mContext = context
             return EditNetWorkPwdDialog().apply {
+                mContext = context
                 val data = Bundle()
                 data.putString(KEY_TITLE, networkName)
                 data.putString(KEY_PASSWORD, password)

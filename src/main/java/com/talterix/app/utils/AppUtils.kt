@@ -96,11 +96,11 @@ object AppUtils {
                 // A char is dropped when it is a surrogate, an OTHER_SYMBOL, or matches the
                 // pattern, whose last class matches anything outside the allowed letters, digits
                 // and listed punctuation. Example: "a😀b" drops the high surrogate, skips its low
-                // half, and returns "ab".
+                // half, and returns "ab"; "a#b" drops only the "#".
                 if (!(type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt() || m.find())) {
                     buffer.append(codePoint)
-                } else {
-                    // Also skip the following char (e.g. the second half of a surrogate pair)
+                } else if (Character.isHighSurrogate(codePoint)) {
+                    // Also skip the following char, the second half of the surrogate pair
                     i++
                 }
                 i++

@@ -65,9 +65,6 @@ public class BluetoothUtils {
 
         try {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // setAction replaces the action given in the constructor, so the intent that is
-            // launched carries ACTION_REQUEST_DISCOVERABLE.
-            enableBtIntent.setAction(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
             // Launch failures, such as no activity handling the intent, are caught and printed.
             pActivity.startActivityForResult(enableBtIntent, REQUEST_CODE);
         } catch (Exception p) {
@@ -90,7 +87,6 @@ public class BluetoothUtils {
 
         try {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            enableBtIntent.setAction(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
             pFragment.startActivityForResult(enableBtIntent, REQUEST_CODE);
         } catch (Exception p) {
             p.printStackTrace();

@@ -70,7 +70,9 @@ public class CustomToast extends Toast {
         msgTv.setText(txtMsg);
         toast.setView(layout);
         toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
-        toast.setDuration(duration);
+        // Toast takes only its short or long length; the delayed cancel in showToast ends it at
+        // duration milliseconds.
+        toast.setDuration(duration > DEFAULT_DURATION ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 
     public static Toast showColored(@ColorInt int txtColor, CharSequence txtMsg) {

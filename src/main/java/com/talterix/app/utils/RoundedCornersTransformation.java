@@ -1,8 +1,8 @@
 /*
  * Glide bitmap transformation that redraws the input through a bitmap shader into a same-size
  * ARGB_8888 bitmap, clipped to a rounded rectangle with the given corner radius. transform passes
- * straight to roundBitmap and ignores the requested output size. Both the cache key and the hash
- * come from the constant tag.
+ * straight to roundBitmap and ignores the requested output size. The cache key comes from the
+ * class's own tag and the radius, the hash from the tag.
  */
 package com.talterix.app.utils;
 
@@ -20,10 +20,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
-    private static final String TAG = CircleCropTransformation.class.getName();
+    private static final String TAG = RoundedCornersTransformation.class.getName();
     private static final byte[] ID_BYTES;
 
     static {
@@ -52,6 +53,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 
     @Override

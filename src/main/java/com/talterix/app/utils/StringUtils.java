@@ -75,7 +75,7 @@ public class StringUtils {
         if (!email.contains("@") || email.contains(" ") || !email.contains(".")
                 || email.endsWith(".") || email.contains(".."))
             return false;
-        String reg = "^([a-z0-9A-Z]+[-_|.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String reg = "^[a-z0-9A-Z]([-_|.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         try {
             Pattern pattern = Pattern.compile(reg);
             Matcher matcher = pattern.matcher(email);

@@ -356,17 +356,17 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
     }
 
     override fun onSetCartridgeSprayParams(sprayInterval: Int, code: Int) {
-        // On code 200 the new interval is applied to the label, the cached device and every scent
-        // entry, and the device is then saved to AppPrefs so that the fallback reads match the
-        // screen.
+        // On code 200 the new interval is applied to the label, the cached device (or the AppPrefs
+        // copy once an update has cleared the cache) and every scent entry, and the device is
+        // then saved to AppPrefs so that the fallback reads match the screen.
         if (code == 200) {
             binding.tvAtomizerSprayInterval.setData(getSprayIntervalText(sprayInterval))
-            val devices = deviceInfo!!
+            val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo() ?: return
             devices.setAtomizerSprayInterval(sprayInterval)
             devices.getScent()?.forEach {
                 it.setSameSprayInterval(sprayInterval)
             }
-            AppPrefs.instance.setDeviceInfo(deviceInfo)
+            AppPrefs.instance.setDeviceInfo(devices)
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onSetCartridgeSprayParams $code")
             CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
@@ -403,9 +403,9 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
         // Only the LED level is stored here; the interval given to this callback is not used.
         if (code == 200) {
             binding.tvAtomizerLedDiming.setData(led.toString())
-            val devices = deviceInfo!!
+            val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo() ?: return
             devices.setAtomizerLedDimming(led)
-            AppPrefs.instance.setDeviceInfo(deviceInfo)
+            AppPrefs.instance.setDeviceInfo(devices)
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onUpdateAtomizer $code")
             CustomToast.showDefault(getString(AppResources.StringRes.request_failed))

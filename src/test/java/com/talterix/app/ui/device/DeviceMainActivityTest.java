@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.DeviceInfoConfig;
 import app.storage.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,8 @@ public class DeviceMainActivityTest extends SignedInTest {
         DialogFragment spray = dialog(page, "SprayIntervalDialog");
         spray.requireDialog().findViewById(R.id.tv_interval60).performClick();
         spray.requireDialog().findViewById(R.id.tv_confirm).performClick();
+        // An update that clears the page's device before the replies arrive: both fall back to AppPrefs.
+        page.onDeviceInfoUpdated(new DeviceInfoConfig(null, 11010));
         awaitTrue(() -> "60 seconds".equals(page.binding.tvAtomizerSprayInterval.getData()));
         assertEquals(60, call(SessionApi::getDashboard).getAtomizerSprayInterval());
         assertEquals(60, AppPrefs.INSTANCE.getDeviceInfo().getValidAtomizerSprayInterval());

@@ -68,8 +68,7 @@ public class AddDeviceTest extends SignedInTest {
         shadowOf(location).setLocationEnabled(true);
         intro.binding.tvNext.performClick();
         grant(intro, 100, PermissionUtils.getBluetoothScanPermissions());
-        String askBluetooth = shadowOf(intro).getNextStartedActivity().getAction();
-        assertTrue(askBluetooth, askBluetooth.startsWith("android.bluetooth.adapter.action.REQUEST_"));
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(intro).getNextStartedActivity().getAction());
 
         shadowOf(bluetooth).setEnabled(true);
         intro.binding.tvNext.performClick();
