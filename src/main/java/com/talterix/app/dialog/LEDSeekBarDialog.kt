@@ -1,10 +1,12 @@
 /*
  * Shows a dialog with a seek bar set to the given progress and a label that mirrors its value;
  * confirming passes the label's number to the callback. The progress and callback come through the
- * constructor rather than fragment arguments. initData wires every listener.
+ * constructor rather than fragment arguments, so a dialog that the system restores without them
+ * closes itself. initData wires every listener.
  */
 package com.talterix.app.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import android.widget.TextView
@@ -13,17 +15,22 @@ import com.talterix.app.base.BaseDialogFragment
 import com.talterix.app.databinding.DialogLedSeekbarLayoutBinding
 import listener.OptionCallback
 
-class LEDSeekBarDialog : BaseDialogFragment<DialogLedSeekbarLayoutBinding> {
+class LEDSeekBarDialog() : BaseDialogFragment<DialogLedSeekbarLayoutBinding>() {
 
-    private val callback: OptionCallback
-    private val progress: Int
+    private var callback: OptionCallback? = null
+    private var progress: Int = 0
 
     constructor(
         progress: Int,
         callback: OptionCallback
-    ) {
+    ) : this() {
         this.callback = callback
         this.progress = progress
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismissAllowingStateLoss()
     }
 
     override fun doBeforeOnCreate() {
@@ -67,7 +74,7 @@ class LEDSeekBarDialog : BaseDialogFragment<DialogLedSeekbarLayoutBinding> {
             // Parses the label, not the bar, so the reported value is the one at the last release,
             // or the initial progress if the bar was never touched; for example, start at 40, drag
             // to 75 and release, and confirm reports 75.
-            callback.onOptionSelected(binding.tvSeek.text.toString().toInt())
+            callback?.onOptionSelected(binding.tvSeek.text.toString().toInt())
             dismiss()
         }
     }

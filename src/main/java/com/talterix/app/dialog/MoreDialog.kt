@@ -5,11 +5,12 @@
  * user info, then asks SessionApi for the current user and rebinds the header if that call
  * succeeds while the dialog is still attached. The language switch is shared by its own row and by
  * initData, so the isBindingLanguageSwitch flag keeps programmatic changes from counting as a
- * user's choice.
+ * user's choice. A dialog that the system restores without its callback closes itself.
  */
 package com.talterix.app.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -26,10 +27,12 @@ import com.cyrolor.data.model.UserInfoBean
 import com.cyrolor.net.SessionApi
 import listener.OptionCallback
 
-class MoreDialog(
-    context: Context,
-    callBack: OptionCallback,
-) : BaseDialogFragment<DialogMoreLayoutBinding>() {
+class MoreDialog() : BaseDialogFragment<DialogMoreLayoutBinding>() {
+
+    constructor(context: Context, callBack: OptionCallback) : this() {
+        mCallBack = callBack
+    }
+
     /**
      * Codes passed to onOptionSelected so the caller can tell which row was tapped.
      */
@@ -41,7 +44,7 @@ class MoreDialog(
         const val TO_LANGUAGE = 5
     }
 
-    private val mCallBack: OptionCallback = callBack
+    private var mCallBack: OptionCallback? = null
 
     // Suppresses the switch listener while its state is set programmatically
     private var isBindingLanguageSwitch = false
@@ -50,6 +53,11 @@ class MoreDialog(
         super.doBeforeOnCreate()
         isShowBg = false
         isImmerse = true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mCallBack == null) dismissAllowingStateLoss()
     }
 
     override fun getLayoutResId() = AppResources.LayoutRes.dialog_more_layout
@@ -75,11 +83,11 @@ class MoreDialog(
     override fun initView(view: View?) {
         super.initView(view)
         binding.ctlUser.setOnClickListener {
-            mCallBack.onOptionSelected(TO_USER)
+            mCallBack?.onOptionSelected(TO_USER)
             dismiss()
         }
         binding.ctlDevices.setOnClickListener {
-            mCallBack.onOptionSelected(TO_DEVICE)
+            mCallBack?.onOptionSelected(TO_DEVICE)
             dismiss()
         }
 
@@ -98,16 +106,16 @@ class MoreDialog(
             updateLanguageLabel()
             // Only the TO_LANGUAGE code is reported; the checked state itself is not passed to the
             // callback.
-            mCallBack.onOptionSelected(TO_LANGUAGE)
+            mCallBack?.onOptionSelected(TO_LANGUAGE)
             dismiss()
         }
 
         binding.ctlGuide.setOnClickListener {
-            mCallBack.onOptionSelected(TO_GUIDE)
+            mCallBack?.onOptionSelected(TO_GUIDE)
             dismiss()
         }
         binding.ctlAbout.setOnClickListener {
-            mCallBack.onOptionSelected(TO_ABOUT)
+            mCallBack?.onOptionSelected(TO_ABOUT)
             dismiss()
         }
         binding.tvCancel.setOnClickListener {

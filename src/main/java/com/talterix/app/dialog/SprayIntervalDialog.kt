@@ -2,10 +2,11 @@
  * A dialog for picking one of four fixed spray intervals. The choice is held in selectedInterval.
  * Tapping an option stores its value and recolors all four views, so exactly one looks selected.
  * Confirm passes the chosen value itself to onOptionSelected and dismisses; cancel dismisses
- * without a callback.
+ * without a callback. A dialog that the system restores without its callback closes itself.
  */
 package com.talterix.app.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.talterix.app.AppResources
@@ -13,18 +14,27 @@ import com.talterix.app.base.BaseDialogFragment
 import com.talterix.app.databinding.DialogSprayIntervalLayoutBinding
 import listener.OptionCallback
 
-class SprayIntervalDialog(
-    currentInterval: Int,
-    private val callback: OptionCallback,
-) : BaseDialogFragment<DialogSprayIntervalLayoutBinding>() {
+class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBinding>() {
+
+    private var callback: OptionCallback? = null
 
     private val intervalOptions = intArrayOf(10, 20, 30, 60)
+
+    private var selectedInterval: Int = intervalOptions.first()
 
     /**
      * A current value outside the options falls back to the first option, so 45 becomes 10.
      */
-    private var selectedInterval: Int =
-        if (currentInterval !in intervalOptions) intervalOptions.first() else currentInterval
+    constructor(currentInterval: Int, callback: OptionCallback) : this() {
+        this.callback = callback
+        selectedInterval =
+            if (currentInterval !in intervalOptions) intervalOptions.first() else currentInterval
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismissAllowingStateLoss()
+    }
 
     override fun doBeforeOnCreate() {
         super.doBeforeOnCreate()
@@ -54,7 +64,7 @@ class SprayIntervalDialog(
         tvTitle.text = getString(AppResources.StringRes.confirm)
         tvTitle.setOnClickListener {
             // The interval value itself is sent as the option code, for example 30.
-            callback.onOptionSelected(selectedInterval)
+            callback?.onOptionSelected(selectedInterval)
             dismiss()
         }
     }

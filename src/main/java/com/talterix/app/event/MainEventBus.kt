@@ -1,12 +1,13 @@
 /*
  * Routes MainEvent values through one unbounded Channel held by a lazily created singleton.
  * postEvent sends from a new main-dispatcher coroutine, and subscribe runs the collector over the
- * channel's Flow in another.
+ * channel's Flow in another, whose job it returns.
  */
 package com.talterix.app.event
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -46,12 +47,13 @@ class MainEventBus {
     /**
      * 订阅事件
      * @param collector 事件流处理回调
+     * @return the collecting job, for the subscriber to cancel when it is destroyed
      */
-    fun subscribe(collector: suspend (Flow<MainEvent>) -> Unit) {
+    fun subscribe(collector: suspend (Flow<MainEvent>) -> Unit): Job {
         // Every subscriber reads the same channel, and each event goes to only one receiver.
         // Several subscribers therefore split the events between them.
         val flow = eventChannel.receiveAsFlow()
-        CoroutineScope(Dispatchers.Main).launch {
+        return CoroutineScope(Dispatchers.Main).launch {
             collector(flow)
         }
     }

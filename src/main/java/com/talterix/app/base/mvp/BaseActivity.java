@@ -249,11 +249,11 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
     }
 
     /**
-     * Adds the same 0.5 but does not truncate, so the result sits 0.5 above the exact pixel value.
+     * Rounds to the nearest whole pixel, as the int overload does.
      */
     public float dip2px(float dpValue) {
         final float scale = getResources().getDisplayMetrics().density;
-        return dpValue * scale + 0.5f;
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**

@@ -39,8 +39,8 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
         implements MvpView, PermissionUtils.PermissionCallback {
 
     /**
-     * Created in onCreateView only while still null, and detached but not cleared in
-     * onDestroyView.
+     * Created in onCreateView while still null, attached again when the view is made anew, and
+     * detached but not cleared in onDestroyView.
      */
     protected P mPresenter;
     protected View mRootView;
@@ -121,7 +121,7 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
 
     public float dip2px(float dpValue) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (dpValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     public void hideSnackbar() {
@@ -134,6 +134,8 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null == mPresenter) {
             initPresenter();
+        } else {
+            mPresenter.attachView(this);
         }
         binding = initBinding(inflater, container);
         if (null == binding) {
@@ -214,8 +216,9 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
     @Override
     public void onStop() {
         super.onStop();
-        // A stopped fragment gets onInVisible here only when it is already hidden.
-        if (mIsHidden) {
+        // A stopped fragment gets onInVisible here only when it was shown; a hidden one already had
+        // it from onHiddenChanged.
+        if (!mIsHidden) {
             onInVisible();
         }
     }

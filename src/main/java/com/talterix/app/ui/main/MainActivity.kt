@@ -42,7 +42,6 @@ import com.talterix.app.utils.ScentItemProvider
 import kotlinx.coroutines.Job
 import listener.OptionCallback
 import views.DeviceView
-import kotlin.coroutines.coroutineContext
 
 class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>(), DeviceView,
     DeviceInfoObserver {
@@ -85,8 +84,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
     override fun initData() {
         super.initData()
         setDeviceInfoObserver(this)
-        MainEventBus.getInstance().subscribe { flow ->
-            eventJob = coroutineContext[Job]
+        eventJob = MainEventBus.getInstance().subscribe { flow ->
             flow.collect {
                 if (it.status == EventCodes.EVENT_PRIMARY) mPresenter.loadDeviceInfo()
             }

@@ -2,6 +2,7 @@ package com.talterix.app.ui.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,19 @@ public class DeviceMainActivityTest extends SignedInTest {
         awaitTrue(() -> "75".equals(page.binding.tvAtomizerLedDiming.getData()));
         assertEquals(75, ((DeviceInfoBean) call(SessionApi::getDashboard)).getAtomizerLedDimming());
         assertEquals(75, AppPrefs.INSTANCE.getDeviceInfo().getAtomizerLedDimming());
+    }
+
+    @Test
+    public void ledAndIntervalDialogsOpenWhenThePageIsMadeAnewClose() {
+        DeviceMainActivity page = page();
+        page.binding.tvAtomizerLedDiming.performClick();
+        page.binding.tvAtomizerSprayInterval.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> controller = opened.get(0).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceMainActivity again = (DeviceMainActivity) controller.get();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("LEDSeekBarDialog"));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("SprayIntervalDialog"));
     }
 
     @Test

@@ -158,6 +158,12 @@ public class MainActivityTest extends SignedInTest {
                 assertEquals(1, opened.getIntExtra(GuideMainActivity.MAIN_SKIP, -1));
             }
         }
+        // a menu open when the screen is made anew, as on rotation, closes
+        activity.binding.ivMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("MoreDialog"));
     }
 
     @Test
