@@ -1,9 +1,11 @@
 package com.talterix.app.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +89,7 @@ public class WebViewActivity extends AppCompatActivity {
         settings.setUserAgentString(userAgentString);
 
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -108,13 +110,13 @@ public class WebViewActivity extends AppCompatActivity {
                 LogUtil.dSave("shouldOverrideUrlLoading url:" + request.getUrl());
                 LogUtil.dSave("shouldOverrideUrlLoading method:" + request.getMethod());
                 LogUtil.dSave("shouldOverrideUrlLoading headers:" + request.getRequestHeaders());
-                return super.shouldOverrideUrlLoading(view, request);
+                return openedOutside(request.getUrl()) || super.shouldOverrideUrlLoading(view, request);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.dSave("shouldOverrideUrlLoading url:" + url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return openedOutside(Uri.parse(url)) || super.shouldOverrideUrlLoading(view, url);
             }
         });
 
@@ -141,7 +143,7 @@ public class WebViewActivity extends AppCompatActivity {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
 
                 final EditText editText = new EditText(WebViewActivity.this);
-                editText.setText(R.string.prompt_default_text);
+                editText.setText(defaultValue);
                 new AlertDialog.Builder(WebViewActivity.this)
                         .setTitle("JsPromt")
                         .setView(editText)
@@ -190,6 +192,22 @@ public class WebViewActivity extends AppCompatActivity {
 
         //与Js交互
         webView.addJavascriptInterface(new JsBridge(this), "Android");
+    }
+
+    /**
+     * A link to another host than the opened page's is handed to the browser, so that no foreign
+     * page gets the bridge.
+     */
+    private boolean openedOutside(Uri link) {
+        if (link.getHost() != null && link.getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, link));
+        } catch (ActivityNotFoundException e) {
+            LogUtil.dSave("no app opens " + link);
+        }
+        return true;
     }
 
     public static void launch(Activity activity, String title, String url, int type) {

@@ -155,13 +155,13 @@ public class DeviceInfoUtil {
      * In the threshold, 4L forces long arithmetic: 1024*1024*1024 is 1,073,741,824 as an int, and
      * multiplying by 4L gives 4,294,967,296 bytes, whereas an int multiply would overflow to 0.
      * Because the test is <=, a device reporting exactly that total counts as low end, and so does
-     * any SDK_INT of 8 or below.
+     * any SDK_INT of Android 8 (26) or below.
      */
     public static boolean isLowEndDevice(Context context) {
         long totalMemory = getTotalMemory(context);
         int sdk = getSdkInt();
         //只保留4g以上并且系统在8以上的设备
-        if (totalMemory <= 1024 * 1024 * 1024 * 4L || sdk <= 8) {
+        if (totalMemory <= 1024 * 1024 * 1024 * 4L || sdk <= Build.VERSION_CODES.O) {
             return true;
         }
         return false;

@@ -604,6 +604,7 @@ public class GlideUtil {
                 .transition(fadeOptions)
                 .fitCenter()
                 .skipMemoryCache(true)
+                .signature(new com.bumptech.glide.signature.ObjectKey(identifier))
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .into(imageView);
     }

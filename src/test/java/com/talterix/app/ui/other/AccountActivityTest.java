@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.cyrolor.data.model.UserInfoBean;
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.storage.AppPrefs;
 import app.storage.UserInfoStore;
@@ -77,6 +85,13 @@ public class AccountActivityTest extends CloudTest {
         WebView page = webView(account.getNextStartedActivity());
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("edit-password-new"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("&ref_token=" + refreshToken));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, link("https://web.vendor.example/help")));
+        assertTrue(client.shouldOverrideUrlLoading(page, link("https://elsewhere.example/")));
+        Intent browser = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/", browser.getDataString());
         activity.binding.tvDelUser.performClick();
         assertTrue(shadowOf(webView(account.getNextStartedActivity())).getLastLoadedUrl().contains("account-delete-v2"));
 
@@ -100,6 +115,35 @@ public class AccountActivityTest extends CloudTest {
         bridge(nicknamePage.intent).logout();
         awaitStarted(OnlyEmailLoginActivity.class);
         assertFalse(AppPrefs.INSTANCE.isLoggedIn());
+    }
+
+    /** A link followed in the page's main frame. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     private static WebView webView(Intent intent) {
