@@ -37,6 +37,7 @@ import com.talterix.app.R;
 import com.talterix.app.ui.account.OnlyEmailLoginActivity;
 import com.talterix.app.utils.SettingsNavigator;
 import com.talterix.app.utils.StatusBarUtils;
+import com.talterix.app.utils.WebUrls;
 import com.cyrolor.basic.log.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -258,8 +259,8 @@ public class WebViewActivity extends AppCompatActivity {
         type = intent.getIntExtra("type", 0);
         tvTitle.setText(title);
 
-        if (!url.equalsIgnoreCase("https://web.vendor.example/user-terms?theme_color=light&appName=com.talterix.app&hasNav=0")
-                && !url.equalsIgnoreCase("https://web.vendor.example/privacy-policy?theme_color=light&appName=com.talterix.app&hasNav=0")) {
+        if (!url.equalsIgnoreCase(WebUrls.USER_TERMS_URL)
+                && !url.equalsIgnoreCase(WebUrls.PRIVACY_POLICY_URL)) {
             StringBuilder builder = new StringBuilder();
             builder.append(url);
             String language = Locale.getDefault().getLanguage();

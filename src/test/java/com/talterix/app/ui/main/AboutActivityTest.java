@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.cyrolor.basic.log.FilePathManager;
+import com.talterix.app.R;
 import com.talterix.app.ui.WebViewActivity;
 import com.talterix.app.utils.WebUrls;
 
@@ -32,6 +34,8 @@ public class AboutActivityTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebUrls.PRIVACY_POLICY_URL, page.getStringExtra("url"));
+        WebView policy = Robolectric.buildActivity(WebViewActivity.class, page).setup().get().findViewById(R.id.web_view);
+        assertEquals(WebUrls.PRIVACY_POLICY_URL, shadowOf(policy).getLastLoadedUrl());
         about.binding.tvService.performClick();
         assertEquals(WebUrls.USER_TERMS_URL, shadowOf(about).getNextStartedActivity().getStringExtra("url"));
 
