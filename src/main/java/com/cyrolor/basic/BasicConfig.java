@@ -1,10 +1,9 @@
 package com.cyrolor.basic;
 
 import kotlin.Metadata;
+import kotlin.jvm.JvmField;
 
-import annotations.Constant;
-
-import config.ConfigFlag;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(
    mv = {1, 7, 1},
@@ -14,9 +13,9 @@ import config.ConfigFlag;
    d2 = {"Lcom/cyrolor/basic/BasicConfig;", "", "()V", "DEBUG", "", "basic_release"}
 )
 public final class BasicConfig {
-   @Constant
+   @NotNull
    public static final BasicConfig INSTANCE;
-   @ConfigFlag
+   @JvmField
    public static boolean DEBUG;
 
    private BasicConfig() {

@@ -1,6 +1,6 @@
 package com.talterix.app.event;
 
-import nullness.NotNullValue;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 事件码常量。
@@ -8,7 +8,7 @@ import nullness.NotNullValue;
 public final class EventCodes {
 
     /** Singleton instance. */
-    @NotNullValue
+    @NotNull
     public static final EventCodes INSTANCE = new EventCodes();
 
     private EventCodes() {}

@@ -4,11 +4,11 @@
  */
 package com.talterix.app.utils;
 
-import annotations.Constant;
+import org.jetbrains.annotations.NotNull;
 
 public final class AppConstants {
 
-    @Constant
+    @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
 
     /**
@@ -20,31 +20,31 @@ public final class AppConstants {
     private AppConstants() {
     }
 
-    @Constant
+    @NotNull
     public static final String DEVICE_NAME_KEY = "DEV_NAME";
 
-    @Constant
+    @NotNull
     public static final String OTA_ADAPTER_FLAG = "OTA_IS_ADAPTER";
 
-    @Constant
+    @NotNull
     public static final String OTA_FIRMWARE_INFO_KEY = "OTA_FW_INFO";
 
-    @Constant
+    @NotNull
     public static final String SCAN_ADAPTER_FLAG = "SCAN_IS_ADAPTER";
 
-    @Constant
+    @NotNull
     public static final String SCAN_ALONE_BLE_NAME_FLAG = "SCAN_IS_ALONE_BLE_NAME";
 
-    @Constant
+    @NotNull
     public static final String SCAN_ALONE_FLAG = "SCAN_IS_ALONE";
 
-    @Constant
+    @NotNull
     public static final String SCENT_PREF_KEY = "SCENT_KEY";
 
-    @Constant
+    @NotNull
     public static final String SUCCESS_VALUE = "success";
 
-    @Constant
+    @NotNull
     public static final String TOKEN_EXPIRED_FLAG = "IS_TOKEN_EXPIRED";
 
     public static final int MAX_ITEMS = 100;

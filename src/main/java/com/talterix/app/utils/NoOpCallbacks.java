@@ -3,10 +3,10 @@
  */
 package com.talterix.app.utils;
 
-import annotations.Constant;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoOpCallbacks {
-    @Constant
+    @NotNull
     public static final NoOpCallbacks INSTANCE = new NoOpCallbacks();
 
     private NoOpCallbacks() {

@@ -6,7 +6,7 @@ import com.cyrolor.data.model.FwVersionBean;
 import com.cyrolor.net.SessionApi;
 
 import listener.DeviceInfoListener;
-import nullness.NullableValue;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 设备相关接口请求
@@ -22,7 +22,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void onSuccess(@NullableValue FwVersionBean requestBean) {
+            public void onSuccess(@Nullable FwVersionBean requestBean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onFwVersion(requestBean, 200);
@@ -30,7 +30,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void error(int errorCode, @NullableValue String errorMsg) {
+            public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onFwVersion(null, errorCode);
@@ -53,7 +53,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void onSuccess(@NullableValue FwInfoBean bean) {
+            public void onSuccess(@Nullable FwInfoBean bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onFwInfo(bean, 200);
@@ -61,7 +61,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void error(int errorCode, @NullableValue String msg) {
+            public void error(int errorCode, @Nullable String msg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onFwInfo(null, errorCode);
@@ -83,7 +83,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void onSuccess(@NullableValue String bean) {
+            public void onSuccess(@Nullable String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onSetCartridgeSprayParams(preset, 200);
@@ -91,7 +91,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void error(int errorCode, @NullableValue String errorMsg) {
+            public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onSetCartridgeSprayParams(legacy, errorCode);
@@ -113,7 +113,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void onSuccess(@NullableValue String bean) {
+            public void onSuccess(@Nullable String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onUnDevice(true, 200);
@@ -121,7 +121,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void error(int errorCode, @NullableValue String errorMsg) {
+            public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onUnDevice(false, errorCode);
@@ -143,7 +143,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void onSuccess(@NullableValue String bean) {
+            public void onSuccess(@Nullable String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onUpdateAtomizer(type, mins, 200);
@@ -151,7 +151,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             }
 
             @Override
-            public void error(int errorCode, @NullableValue String errorMsg) {
+            public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
                     view.onUpdateAtomizer(tOil, tDay, errorCode);
