@@ -22,8 +22,7 @@ public final class BasicConfig {
    }
 
    static {
-      BasicConfig config = new BasicConfig();
-      INSTANCE = config;
+      INSTANCE = new BasicConfig();
       DEBUG = true;
    }
 }

@@ -83,18 +83,13 @@ class LogWriteService implements Runnable {
         for (int i = len; i < total; i++) {
             blank = blank.concat(" ");
         }
-        String log;
-
-
         String tags = logTAG;
         if (!TextUtils.isEmpty(tags)) {
             tags = "[".concat(tags).concat("]");
         }
         // Produces [time], four spaces, [Net], the padding, the message and the platform line
         // separator. An empty tag adds no brackets.
-        log = "[".concat(getLogTime()).concat("]    ").concat(tags).concat(blank).concat(message).concat(LINE_BREAK);
-
-        return log;
+        return "[".concat(getLogTime()).concat("]    ").concat(tags).concat(blank).concat(message).concat(LINE_BREAK);
     }
 
     /**
@@ -168,7 +163,7 @@ class LogWriteService implements Runnable {
     }
 
     private String getLogTime() {
-        Date date = java.util.Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat(FORMAT_LOG_TIME, Locale.ENGLISH);
         return dateFormat.format(date);
     }
@@ -368,23 +363,23 @@ class LogWriteService implements Runnable {
 
     /**
      * 保存日志
-     * @param mLogRootDirectory 存储文件路径
+     * @param logDirectory      存储文件路径
      * @param logTag            日志标识
      * @param message           日志消息
      */
-    synchronized void save(String mLogRootDirectory, String logTag, String message) {
+    synchronized void save(String logDirectory, String logTag, String message) {
         // A null context means init has not run, and the entry is dropped without notice.
         if (mContext == null) {
             return;
         }
 
-        if (TextUtils.isEmpty(mLogRootDirectory) || TextUtils.isEmpty(message)) return;
+        if (TextUtils.isEmpty(logDirectory) || TextUtils.isEmpty(message)) return;
 
         // Starts a worker if none is running before enqueuing, so an entry added after stop still
         // has a consumer.
         startThread();
         String log = createLog(logTag, message);
-        String[] logs = new String[]{mLogRootDirectory, log};
+        String[] logs = new String[]{logDirectory, log};
         // Condition.signal requires holding mLock. Locking around add and signal also keeps the
         // worker from missing the wakeup between its empty check and await.
         mLock.lock();

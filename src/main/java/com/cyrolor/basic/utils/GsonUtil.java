@@ -29,7 +29,7 @@ public final class GsonUtil {
             return null;
         }
         try {
-            return (List<T>) GSON.fromJson(json, List.class);
+            return GSON.fromJson(json, List.class);
         } catch (JsonParseException e) {
             return null;
         }

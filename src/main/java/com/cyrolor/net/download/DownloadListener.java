@@ -1,5 +1,5 @@
 /*
- * Callback for a download: success carries the f0_2 body; failure carries nothing.
+ * Callback for a download: success carries the ResponseBody; failure carries nothing.
  */
 package com.cyrolor.net.download;
 
