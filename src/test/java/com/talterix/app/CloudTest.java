@@ -105,6 +105,6 @@ public abstract class CloudTest {
     protected static String awaitToast() {
         Toast toast = await(ShadowToast::getLatestToast);
         ShadowToast.reset();
-        return ((TextView) toast.getView().findViewById(AppResources.ViewIds.toast_message)).getText().toString();
+        return ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.base.mvp.BasePresenter;
 import com.talterix.app.databinding.LayoutCommTitleBinding;
 
@@ -26,18 +26,18 @@ public abstract class BaseCommTitleActivity<VB extends ViewBinding, P extends Ba
 
     @Override
     protected int getLayoutRes() {
-        return AppResources.LayoutRes2.activity_comm_title;
+        return R.layout.activity_comm_title;
     }
 
     @Override
     protected List<Integer> getLayoutItemId() {
-        return Collections.singletonList(AppResources.ViewIds.layout_container);
+        return Collections.singletonList(R.id.layout_container);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        titleBinding = LayoutCommTitleBinding.bind(view.findViewById(AppResources.ViewIds.layout_title));
+        titleBinding = LayoutCommTitleBinding.bind(view.findViewById(R.id.layout_title));
         mIvRight = titleBinding.ivRight;
         titleBinding.layoutLeft.setOnClickListener(v -> onLeftClicked());
         titleBinding.layoutRight.setOnClickListener(v -> onRightClicked());

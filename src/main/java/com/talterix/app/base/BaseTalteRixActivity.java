@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.base.mvp.BaseActivity;
 import com.talterix.app.base.mvp.BasePresenter;
 import com.talterix.app.event.DeviceInfoManager;
@@ -36,7 +36,7 @@ public abstract class BaseTalteRixActivity<VB extends ViewBinding, P extends Bas
      * ColorDrawable, such as a gradient or image drawable.
      */
     private int getViewBackgroundColor(View view) {
-        int  backgroundColor = getResources().getColor(AppResources.ColorRes.defaultBackground);
+        int  backgroundColor = getResources().getColor(R.color.default_background);
         Drawable background = view.getBackground();
         if (background instanceof ColorDrawable) {
             backgroundColor = ((ColorDrawable) background).getColor();
@@ -96,12 +96,12 @@ public abstract class BaseTalteRixActivity<VB extends ViewBinding, P extends Bas
      */
     protected void toActivity(Intent intent){
         startActivity(intent);
-        overridePendingTransition(AppResources.Anims.openEnter, AppResources.Anims.openExit);
+        overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
     }
 
     protected void toActivity(Context context, Class<?> className){
         startActivity(new Intent(context, className));
-        overridePendingTransition(AppResources.Anims.openEnter, AppResources.Anims.openExit);
+        overridePendingTransition(R.anim.page_enter, R.anim.page_exit);
     }
 
     @Override

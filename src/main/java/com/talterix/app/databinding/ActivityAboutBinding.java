@@ -20,13 +20,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommItemView;
 
 /**
  * 关于我们
  * <p>
- * {@link AppResources.LayoutRes2#activity_about}
+ * {@link R.layout#activity_about}
  */
 public final class ActivityAboutBinding implements ViewBinding {
     /**
@@ -97,7 +97,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         // The parent is passed only so the inflater can create layout parameters for the root.
         // Attaching is left false here and done by hand below. When attachToParent is true, parent
         // must not be null, or addView throws NullPointerException.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_about, parent, false);
+        View root = inflater.inflate(R.layout.activity_about, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -113,7 +113,7 @@ public final class ActivityAboutBinding implements ViewBinding {
             // The lookups run in this fixed order. If ctl_bottom and iv_logo are both missing, the
             // exception names ctl_bottom, because the first null breaks out before the later
             // checks run.
-            id = AppResources.ViewIds.ctl_bottom;
+            id = R.id.ctl_bottom;
             // findChildViewById searches the root's descendants, not the root itself. It returns
             // null when rootView is not a ViewGroup, so this first check then fails.
             ConstraintLayout ctlBottom = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +121,37 @@ public final class ActivityAboutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_app_name;
+            id = R.id.tv_app_name;
             TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_privacy;
+            id = R.id.tv_privacy;
             CommItemView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacy == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_service;
+            id = R.id.tv_service;
             CommItemView tvService = ViewBindings.findChildViewById(rootView, id);
             if (tvService == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_share_log;
+            id = R.id.tv_share_log;
             CommItemView tvShareLog = ViewBindings.findChildViewById(rootView, id);
             if (tvShareLog == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_version;
+            id = R.id.tv_version;
             TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;

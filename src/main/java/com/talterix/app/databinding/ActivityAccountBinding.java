@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommItemView;
 
 /**
  * 账户设置
  * <p>
- * {@link AppResources.LayoutRes2#activity_account}
+ * {@link R.layout#activity_account}
  */
 public final class ActivityAccountBinding implements ViewBinding {
     /**
@@ -87,7 +87,7 @@ public final class ActivityAccountBinding implements ViewBinding {
         // Supplying parent lets the inflater build matching layout parameters while the root stays
         // unattached. addView attaches it only when asked, and a true attachToParent with a null
         // parent ends in NullPointerException.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_account, parent, false);
+        View root = inflater.inflate(R.layout.activity_account, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,37 +103,37 @@ public final class ActivityAccountBinding implements ViewBinding {
             // Each step sets id before the lookup, so a break always leaves id naming the view
             // that was just found missing. For example, if tv_email is absent, the message names
             // tv_email even when tv_pwd is also missing.
-            id = AppResources.ViewIds.ctl_top;
+            id = R.id.ctl_top;
             ConstraintLayout ctlTop = ViewBindings.findChildViewById(rootView, id);
             if (ctlTop == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_del_user;
+            id = R.id.tv_del_user;
             CommItemView tvDelUser = ViewBindings.findChildViewById(rootView, id);
             if (tvDelUser == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_email;
+            id = R.id.tv_email;
             CommItemView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_logout;
+            id = R.id.tv_logout;
             TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
             if (tvLogout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_nickname;
+            id = R.id.tv_nickname;
             CommItemView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_pwd;
+            id = R.id.tv_pwd;
             CommItemView tvPwd = ViewBindings.findChildViewById(rootView, id);
             if (tvPwd == null) {
                 break missingId;

@@ -19,12 +19,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 /**
  * 添加主页
  * <p>
- * {@link AppResources.LayoutRes2#activity_add_device_main}
+ * {@link R.layout#activity_add_device_main}
  */
 public final class ActivityAddDeviceMainBinding implements ViewBinding {
     @NonNull
@@ -72,7 +72,7 @@ public final class ActivityAddDeviceMainBinding implements ViewBinding {
     public static ActivityAddDeviceMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only shapes the root's layout parameters at this point. Attaching happens on the
         // next line, which needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_add_device_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_add_device_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,25 +87,25 @@ public final class ActivityAddDeviceMainBinding implements ViewBinding {
         {
             // Checked in order: rl_video, tv_content, tv_next, tv_title. A missing tv_content is
             // reported even if tv_title is also absent.
-            id = AppResources.ViewIds.rl_video;
+            id = R.id.rl_video;
             RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
             if (rlVideo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_next;
+            id = R.id.tv_next;
             TextView tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -21,13 +21,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommLoadingView;
 
 /**
  * 标题容器
  * <p>
- * {@link AppResources.LayoutRes2#activity_comm_title}
+ * {@link R.layout#activity_comm_title}
  */
 public final class ActivityCommTitleBinding implements ViewBinding {
     /**
@@ -99,7 +99,7 @@ public final class ActivityCommTitleBinding implements ViewBinding {
     public static ActivityCommTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout parameters for the root only. A true attachToParent requires a
         // non-null parent, or addView throws NullPointerException.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_comm_title, parent, false);
+        View root = inflater.inflate(R.layout.activity_comm_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,25 +114,25 @@ public final class ActivityCommTitleBinding implements ViewBinding {
         {
             // Lookups search descendants in this fixed order, so the exception names the first id
             // missing from the sequence.
-            id = AppResources.ViewIds.comm_loading_view;
+            id = R.id.comm_loading_view;
             CommLoadingView commLoadingView = ViewBindings.findChildViewById(rootView, id);
             if (commLoadingView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layout_container;
+            id = R.id.layout_container;
             FrameLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rl_bottom_btn;
+            id = R.id.rl_bottom_btn;
             RelativeLayout rlBottomBtn = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBtn == null) {
                 break missingId;
@@ -143,13 +143,13 @@ public final class ActivityCommTitleBinding implements ViewBinding {
             // those two children is also missing.
             RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-            id = AppResources.ViewIds.tv_bottom_btn;
+            id = R.id.tv_bottom_btn;
             TextView tvBottomBtn = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_top_line;
+            id = R.id.view_top_line;
             View viewTopLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTopLine == null) {
                 break missingId;

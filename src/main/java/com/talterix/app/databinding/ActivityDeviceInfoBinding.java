@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommItemView;
 
 /**
  * 设备信息
  * <p>
- * {@link AppResources.LayoutRes2#activity_device_info}
+ * {@link R.layout#activity_device_info}
  */
 public final class ActivityDeviceInfoBinding implements ViewBinding {
     /**
@@ -95,7 +95,7 @@ public final class ActivityDeviceInfoBinding implements ViewBinding {
         // attachToRoot stays false so the root can be bound whether or not it is attached. The
         // parent, when given, only supplies layout parameters, and it must not be null if
         // attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_device_info, parent, false);
+        View root = inflater.inflate(R.layout.activity_device_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,7 +110,7 @@ public final class ActivityDeviceInfoBinding implements ViewBinding {
         {
             // Order matters only for the error message. With ctl_adapter present but tv_mac and
             // tv_status absent, the exception names tv_mac because its check runs first.
-            id = AppResources.ViewIds.ctl_adapter;
+            id = R.id.ctl_adapter;
             // A root that is not a ViewGroup yields null here, so bind then reports ctl_adapter as
             // missing.
             ConstraintLayout ctlAdapter = ViewBindings.findChildViewById(rootView, id);
@@ -118,37 +118,37 @@ public final class ActivityDeviceInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_firmware_ver;
+            id = R.id.tv_firmware_ver;
             CommItemView tvFirmwareVer = ViewBindings.findChildViewById(rootView, id);
             if (tvFirmwareVer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_mac;
+            id = R.id.tv_mac;
             CommItemView tvMac = ViewBindings.findChildViewById(rootView, id);
             if (tvMac == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_model;
+            id = R.id.tv_model;
             CommItemView tvModel = ViewBindings.findChildViewById(rootView, id);
             if (tvModel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_name;
+            id = R.id.tv_name;
             CommItemView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_serial_no;
+            id = R.id.tv_serial_no;
             CommItemView tvSerialNo = ViewBindings.findChildViewById(rootView, id);
             if (tvSerialNo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_status;
+            id = R.id.tv_status;
             CommItemView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;

@@ -1,5 +1,5 @@
 /*
- * Binds the layout AppResources.LayoutRes2.activityDeviceMain to typed, final references, so
+ * Binds the layout R.layout.activity_device_main to typed, final references, so
  * callers reach its views without repeated lookups. A caller either inflates the layout through
  * one of the inflate methods, which pass the new tree to bind, or passes a tree it already
  * inflated straight to bind. bind looks up every required view by id below the root in a fixed
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommItemView;
 
 /**
@@ -164,7 +164,7 @@ public final class ActivityDeviceMainBinding implements ViewBinding {
         // Always passes false to the inflater, even when attaching is requested. The parent still
         // lets the inflater generate layout params for the root. With true the inflater would
         // return the parent, and bind would then be handed the parent instead of the new root.
-        View root = inflater.inflate(AppResources.LayoutRes2.activityDeviceMain, parent, false);
+        View root = inflater.inflate(R.layout.activity_device_main, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {
@@ -183,131 +183,131 @@ public final class ActivityDeviceMainBinding implements ViewBinding {
         // A missing view leaves the block; the id looked up last is then reported.
         int id;
         // Example: if tvAddDev is absent, the ten lookups before it succeed, and the eleventh
-        // breaks out with id still set to AppResources.ViewIds.tvAddDev. That id is then the one
+        // breaks out with id still set to R.id.tv_add_dev. That id is then the one
         // named in the exception.
         missingId: {
             // When several views are missing, only the first in this lookup order is reported.
-            id = AppResources.ViewIds.ctlAdapter;
+            id = R.id.ctl_adapter;
             ConstraintLayout ctlAdapter = ViewBindings.findChildViewById(rootView, id);
             if (ctlAdapter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctlAtomizer;
+            id = R.id.ctl_atomizer;
             ConstraintLayout ctlAtomizer = ViewBindings.findChildViewById(rootView, id);
             if (ctlAtomizer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctlEmpty;
+            id = R.id.ctl_empty;
             ConstraintLayout ctlEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ctlEmpty == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctlView;
+            id = R.id.ctl_view;
             ConstraintLayout ctlView = ViewBindings.findChildViewById(rootView, id);
             if (ctlView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ivAdapterStatus;
+            id = R.id.iv_adapter_status;
             ImageView ivAdapterStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivAdapterStatus == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ivAtomizerStatus;
+            id = R.id.iv_atomizer_status;
             ImageView ivAtomizerStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivAtomizerStatus == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAdapterChangeWifi;
+            id = R.id.tv_adapter_change_wifi;
             CommItemView tvAdapterChangeWifi = ViewBindings.findChildViewById(rootView, id);
             if (tvAdapterChangeWifi == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAdapterInfo;
+            id = R.id.tv_adapter_info;
             CommItemView tvAdapterInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvAdapterInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAdapterName;
+            id = R.id.tv_adapter_name;
             TextView tvAdapterName = ViewBindings.findChildViewById(rootView, id);
             if (tvAdapterName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAdapterUpOta;
+            id = R.id.tv_adapter_up_ota;
             CommItemView tvAdapterUpOta = ViewBindings.findChildViewById(rootView, id);
             if (tvAdapterUpOta == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAddDev;
+            id = R.id.tv_add_dev;
             TextView tvAddDev = ViewBindings.findChildViewById(rootView, id);
             if (tvAddDev == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerBottle;
+            id = R.id.tv_atomizer_bottle;
             CommItemView tvAtomizerBottle = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerBottle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerChangeWifi;
+            id = R.id.tv_atomizer_change_wifi;
             CommItemView tvAtomizerChangeWifi = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerChangeWifi == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerInfo;
+            id = R.id.tv_atomizer_info;
             CommItemView tvAtomizerInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerLedDiming;
+            id = R.id.tv_atomizer_led_diming;
             CommItemView tvAtomizerLedDiming = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerLedDiming == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerName;
+            id = R.id.tv_atomizer_name;
             TextView tvAtomizerName = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerSprayInterval;
+            id = R.id.tv_atomizer_spray_interval;
             CommItemView tvAtomizerSprayInterval = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerSprayInterval == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvAtomizerUpOta;
+            id = R.id.tv_atomizer_up_ota;
             CommItemView tvAtomizerUpOta = ViewBindings.findChildViewById(rootView, id);
             if (tvAtomizerUpOta == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvStatusAdapter;
+            id = R.id.tv_status_adapter;
             TextView tvStatusAdapter = ViewBindings.findChildViewById(rootView, id);
             if (tvStatusAdapter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvStatusAtomizer;
+            id = R.id.tv_status_atomizer;
             TextView tvStatusAtomizer = ViewBindings.findChildViewById(rootView, id);
             if (tvStatusAtomizer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvUnbindDevice;
+            id = R.id.tv_unbind_device;
             TextView tvUnbindDevice = ViewBindings.findChildViewById(rootView, id);
             if (tvUnbindDevice == null) {
                 break missingId;

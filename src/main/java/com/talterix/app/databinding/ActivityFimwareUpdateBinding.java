@@ -1,5 +1,5 @@
 /*
- * Gives typed access to the views of the AppResources.LayoutRes2.activityFimwareUpdate layout,
+ * Gives typed access to the views of the R.layout.activity_fimware_update layout,
  * from a ProgressBar and several TextViews to a ConstraintLayout Group and a plain divider View.
  * The inflate methods create the tree and pass its root to bind. bind resolves fourteen ids in a
  * fixed order and either builds the binding from them or throws, naming the first id it could not
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ActivityFimwareUpdateBinding implements ViewBinding {
     @NonNull
@@ -124,7 +124,7 @@ public final class ActivityFimwareUpdateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Tells the inflater not to attach so that it returns the new root; attaching there would
         // return the parent, and bind would be given the wrong view.
-        View root = inflater.inflate(AppResources.LayoutRes2.activityFimwareUpdate, parent, false);
+        View root = inflater.inflate(R.layout.activity_fimware_update, parent, false);
         // A true flag requires a non-null parent, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -141,88 +141,88 @@ public final class ActivityFimwareUpdateBinding implements ViewBinding {
         // A missing view leaves the block; the id looked up last is then reported.
         int id;
         // Example: with groupUpdateTip and ivDownloadFile present but pbOtaProgress absent, the
-        // third check breaks out while id holds AppResources.ViewIds.pbOtaProgress, and that name
+        // third check breaks out while id holds R.id.pb_ota_progress, and that name
         // ends up in the exception.
         missingId: {
-            id = AppResources.ViewIds.groupUpdateTip;
+            id = R.id.group_update_tip;
             Group groupUpdateTip = ViewBindings.findChildViewById(rootView, id);
             if (groupUpdateTip == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ivDownloadFile;
+            id = R.id.iv_download_file;
             ImageView ivDownloadFile = ViewBindings.findChildViewById(rootView, id);
             if (ivDownloadFile == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pbOtaProgress;
+            id = R.id.pb_ota_progress;
             ProgressBar pbOtaProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbOtaProgress == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvCheckUpdate;
+            id = R.id.tv_check_update;
             TextView tvCheckUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvCheckUpdate == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvCurrLatestVersion;
+            id = R.id.tv_curr_latest_version;
             TextView tvCurrLatestVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrLatestVersion == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvDeviceVersion;
+            id = R.id.tv_device_version;
             TextView tvDeviceVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceVersion == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvOtaName;
+            id = R.id.tv_ota_name;
             TextView tvOtaName = ViewBindings.findChildViewById(rootView, id);
             if (tvOtaName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvOtaProgress;
+            id = R.id.tv_ota_progress;
             TextView tvOtaProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvOtaProgress == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvTips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvUpOtaContent;
+            id = R.id.tv_up_ota_content;
             TextView tvUpOtaContent = ViewBindings.findChildViewById(rootView, id);
             if (tvUpOtaContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvUpOtaTitle;
+            id = R.id.tv_up_ota_title;
             TextView tvUpOtaTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvUpOtaTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvUpdate;
+            id = R.id.tv_update;
             TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvUpgradingOta;
+            id = R.id.tv_upgrading_ota;
             TextView tvUpgradingOta = ViewBindings.findChildViewById(rootView, id);
             if (tvUpgradingOta == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewDivider;
+            id = R.id.divider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;

@@ -1,5 +1,5 @@
 /*
- * Gives typed access to the views of the AppResources.LayoutRes2.activityForgetPwd layout,
+ * Gives typed access to the views of the R.layout.activity_forget_pwd layout,
  * including the PowerfulEditText and PowerfulEditTextNoEye inputs, the CommLoadingView and four
  * line views. Creation runs from inflate through bind to the private constructor. bind looks up
  * thirteen child ids in order and uses the root itself as layoutContent. The first missing child
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommLoadingView;
 import com.talterix.app.widget.PowerfulEditText;
 import com.talterix.app.widget.PowerfulEditTextNoEye;
@@ -120,7 +120,7 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes false so that the inflater returns the new root rather than the parent, while the
         // parent still shapes the root's layout params.
-        View root = inflater.inflate(AppResources.LayoutRes2.activityForgetPwd, parent, false);
+        View root = inflater.inflate(R.layout.activity_forget_pwd, parent, false);
         // A true flag needs a non-null parent, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -133,39 +133,39 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         // A missing view leaves the block; the id looked up last is then reported.
         int id;
         // Example: if etEmail is missing, checkProtocol, commLoadingView and etCode are found, id
-        // is left at AppResources.ViewIds.etEmail, and the exception names that id.
+        // is left at R.id.et_email, and the exception names that id.
         missingId: {
-            id = AppResources.ViewIds.checkProtocol;
+            id = R.id.check_protocol;
             TextView checkProtocol = ViewBindings.findChildViewById(rootView, id);
             if (checkProtocol == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commLoadingView;
+            id = R.id.comm_loading_view;
             CommLoadingView commLoadingView = ViewBindings.findChildViewById(rootView, id);
             if (commLoadingView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.etCode;
+            id = R.id.et_code;
             PowerfulEditText etCode = ViewBindings.findChildViewById(rootView, id);
             if (etCode == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.etEmail;
+            id = R.id.et_email;
             PowerfulEditTextNoEye etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.etPassword;
+            id = R.id.et_password;
             PowerfulEditText etPassword = ViewBindings.findChildViewById(rootView, id);
             if (etPassword == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.etPasswordConfirm;
+            id = R.id.et_password_confirm;
             PowerfulEditText etPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
             if (etPasswordConfirm == null) {
                 break missingId;
@@ -176,43 +176,43 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
             // class throws ClassCastException here, before the line lookups run.
             ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-            id = AppResources.ViewIds.lineAccount;
+            id = R.id.line_account;
             View lineAccount = ViewBindings.findChildViewById(rootView, id);
             if (lineAccount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lineCode;
+            id = R.id.line_code;
             View lineCode = ViewBindings.findChildViewById(rootView, id);
             if (lineCode == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linePassword;
+            id = R.id.line_password;
             View linePassword = ViewBindings.findChildViewById(rootView, id);
             if (linePassword == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linePasswordConfirm;
+            id = R.id.line_password_confirm;
             View linePasswordConfirm = ViewBindings.findChildViewById(rootView, id);
             if (linePasswordConfirm == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvCancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvGetVerifyCode;
+            id = R.id.tv_get_verify_code;
             TextView tvGetVerifyCode = ViewBindings.findChildViewById(rootView, id);
             if (tvGetVerifyCode == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvSubmit;
+            id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;

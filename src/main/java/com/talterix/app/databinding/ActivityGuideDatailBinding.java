@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.VpRecyView;
 
 /**
@@ -91,7 +91,7 @@ public final class ActivityGuideDatailBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // parent is handed to the inflater even though attachment is false, so the root gets
         // layout parameters that match that parent; attaching is left to the next step.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_guide_datail, parent, false);
+        View root = inflater.inflate(R.layout.activity_guide_datail, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -113,7 +113,7 @@ public final class ActivityGuideDatailBinding implements ViewBinding {
         // this order, so if both rl_next and view are absent, rl_next is the one reported.
         missingId:
         {
-            id = AppResources.ViewIds.recycle_view;
+            id = R.id.recycle_view;
             // findChildViewById searches only beneath rootView and returns null when rootView is
             // not a ViewGroup, so in that case this first check fails.
             VpRecyView recycleView = ViewBindings.findChildViewById(rootView, id);
@@ -121,19 +121,19 @@ public final class ActivityGuideDatailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rl_next;
+            id = R.id.rl_next;
             RelativeLayout rlNext = ViewBindings.findChildViewById(rootView, id);
             if (rlNext == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rl_previous;
+            id = R.id.rl_previous;
             RelativeLayout rlPrevious = ViewBindings.findChildViewById(rootView, id);
             if (rlPrevious == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 /**
  * ViewBinding 类：视图绑定类，自动生成，无需手动构造
@@ -77,7 +77,7 @@ public final class ActivityGuideMainBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // The parent only supplies layout parameters here. Attaching happens below, and it needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_guide_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_guide_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,7 +98,7 @@ public final class ActivityGuideMainBinding implements ViewBinding {
             // This cast runs before any lookup. A root that is a ViewGroup but not a FrameLayout
             // therefore fails with ClassCastException, not with the missing-view message.
             FrameLayout rootLayout = (FrameLayout) rootView;
-            id = AppResources.ViewIds.web_view;
+            id = R.id.web_view;
             // findChildViewById checks only descendants of rootView, so a web_view id on the root
             // itself is not matched.
             WebView webView = ViewBindings.findChildViewById(rootView, id);

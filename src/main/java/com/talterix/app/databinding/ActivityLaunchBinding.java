@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ActivityLaunchBinding implements ViewBinding {
     @NonNull
@@ -73,7 +73,7 @@ public final class ActivityLaunchBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout parameters. When attachToParent is true, parent must be
         // non-null for addView below.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_launch, parent, false);
+        View root = inflater.inflate(R.layout.activity_launch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,13 +88,13 @@ public final class ActivityLaunchBinding implements ViewBinding {
         {
             // Lookups run in this order, so if both iv_logo and tv_app_name are absent, the
             // exception names iv_logo.
-            id = AppResources.ViewIds.iv_launch_bg;
+            id = R.id.iv_launch_bg;
             AppCompatImageView ivLaunchBg = ViewBindings.findChildViewById(rootView, id);
             if (ivLaunchBg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_logo;
+            id = R.id.iv_logo;
             AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
@@ -105,7 +105,7 @@ public final class ActivityLaunchBinding implements ViewBinding {
             // missing-view message wins.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = AppResources.ViewIds.tv_app_name;
+            id = R.id.tv_app_name;
             TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CircularProgressView;
 import com.talterix.app.widget.CommLoadingView;
 import com.talterix.app.widget.RoundedProgressBar;
@@ -209,7 +209,7 @@ public final class ActivityMainBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout parameters only. Attaching is done by the next step, which needs
         // a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutRes2.activity_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -227,7 +227,7 @@ public final class ActivityMainBinding implements ViewBinding {
         {
             // Checks follow the alphabetical order of the id names, from comm_loading_view to
             // tv_version. Order only decides which missing view is reported first.
-            id = AppResources.ViewIds.comm_loading_view;
+            id = R.id.comm_loading_view;
             // findChildViewById looks only below rootView and returns null if rootView is not a
             // ViewGroup. In that case this first check fails and comm_loading_view is the view
             // reported.
@@ -236,7 +236,7 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctl_bottle;
+            id = R.id.ctl_bottle;
             // The lookup's type comes from the local variable. A view with this id but of another
             // class therefore throws ClassCastException here instead of returning null.
             ConstraintLayout ctlBottle = ViewBindings.findChildViewById(rootView, id);
@@ -244,13 +244,13 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctl_device_content;
+            id = R.id.ctl_device_content;
             ConstraintLayout ctlDeviceContent = ViewBindings.findChildViewById(rootView, id);
             if (ctlDeviceContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.guideline_horizontal;
+            id = R.id.guideline_horizontal;
             // Guidelines are looked up like any other child, so a layout without this one fails at
             // this step.
             Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
@@ -258,55 +258,55 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.guideline_vertical;
+            id = R.id.guideline_vertical;
             Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
             if (guidelineVertical == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_adapter_online;
+            id = R.id.iv_adapter_online;
             ImageView ivAdapterOnline = ViewBindings.findChildViewById(rootView, id);
             if (ivAdapterOnline == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_atomizer_online;
+            id = R.id.iv_atomizer_online;
             ImageView ivAtomizerOnline = ViewBindings.findChildViewById(rootView, id);
             if (ivAtomizerOnline == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_bottle;
+            id = R.id.iv_bottle;
             ImageView ivBottle = ViewBindings.findChildViewById(rootView, id);
             if (ivBottle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_playing;
+            id = R.id.iv_playing;
             ImageView ivPlaying = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaying == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_refresh;
+            id = R.id.iv_refresh;
             ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ivRefresh == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_right;
+            id = R.id.right_iv;
             ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_webp;
+            id = R.id.iv_webp;
             ImageView ivWebp = ViewBindings.findChildViewById(rootView, id);
             if (ivWebp == null) {
                 break missingId;
@@ -314,13 +314,13 @@ public final class ActivityMainBinding implements ViewBinding {
 
             // The two LinearLayouts come right after the image views, keeping the alphabetical
             // sequence of id names.
-            id = AppResources.ViewIds.ll_add_device;
+            id = R.id.ll_add_device;
             LinearLayout llAddDevice = ViewBindings.findChildViewById(rootView, id);
             if (llAddDevice == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_status;
+            id = R.id.ll_status;
             LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
             if (llStatus == null) {
                 break missingId;
@@ -328,49 +328,49 @@ public final class ActivityMainBinding implements ViewBinding {
 
             // The six progress lookups run in number order. If both progress_circular3 and
             // progress_circular5 are absent, the message names progress_circular3.
-            id = AppResources.ViewIds.progress_circular1;
+            id = R.id.progress_circular1;
             CircularProgressView progressCircular1 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_circular2;
+            id = R.id.progress_circular2;
             CircularProgressView progressCircular2 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_circular3;
+            id = R.id.progress_circular3;
             CircularProgressView progressCircular3 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_circular4;
+            id = R.id.progress_circular4;
             CircularProgressView progressCircular4 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_circular5;
+            id = R.id.progress_circular5;
             CircularProgressView progressCircular5 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_circular6;
+            id = R.id.progress_circular6;
             CircularProgressView progressCircular6 = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_path;
+            id = R.id.progress_path;
             RoundedProgressBar progressPath = ViewBindings.findChildViewById(rootView, id);
             if (progressPath == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.root_view;
+            id = R.id.root_view;
             // The local name differs because rootView is already the parameter. The search covers
             // only descendants, so a root_view id on the outer layout itself would not be found
             // and bind would throw.
@@ -379,26 +379,26 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_bottle_content;
+            id = R.id.tv_bottle_content;
             TextView tvBottleContent = ViewBindings.findChildViewById(rootView, id);
             if (tvBottleContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_bottle_name;
+            id = R.id.tv_bottle_name;
             TextView tvBottleName = ViewBindings.findChildViewById(rootView, id);
             if (tvBottleName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
             // This is the last check; reaching the return below means all 27 views exist.
-            id = AppResources.ViewIds.tv_version;
+            id = R.id.tv_version;
             TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;

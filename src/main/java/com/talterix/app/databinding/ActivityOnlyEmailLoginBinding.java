@@ -1,7 +1,7 @@
 /*
  * Wraps one inflated layout and exposes its thirteen required child views as final fields, so
  * callers reach them without repeated lookups. A caller gets an instance in one of two ways: from
- * inflate, which builds the layout from AppResources.LayoutRes2.activity_only_email_login and then
+ * inflate, which builds the layout from R.layout.activity_only_email_login and then
  * delegates to bind, or from bind directly on an existing view tree. bind looks up every child in
  * a fixed order and builds the object only when all of them are present. Otherwise it throws, so a
  * constructed binding never holds a null field.
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommLoadingView;
 import com.talterix.app.widget.PowerfulEditText;
 import com.talterix.app.widget.PowerfulEditTextNoEye;
@@ -121,7 +121,7 @@ public final class ActivityOnlyEmailLoginBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for it. attachToRoot is
     // always false here and attaching is done by hand below, so bind always receives the inflated
     // layout's own root rather than the parent.
-    View root = inflater.inflate(AppResources.LayoutRes2.activity_only_email_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_only_email_login, parent, false);
     // When attachToParent is true the parent must be non-null, since addView is called on it
     // directly.
     if (attachToParent) {
@@ -140,79 +140,79 @@ public final class ActivityOnlyEmailLoginBinding implements ViewBinding {
       // Lookups run in this order and stop at the first miss, so when several views are absent
       // only the first in this sequence is named. For example, if both et_account and tv_version
       // are missing, the error names et_account.
-      id = AppResources.ViewIds.check_protocol;
+      id = R.id.check_protocol;
       TextView checkProtocol = ViewBindings.findChildViewById(rootView, id);
       if (checkProtocol == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comm_loading_view;
+      id = R.id.comm_loading_view;
       CommLoadingView commLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (commLoadingView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_account;
+      id = R.id.et_account;
       PowerfulEditTextNoEye etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_password;
+      id = R.id.et_password;
       PowerfulEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_login_action;
+      id = R.id.layout_login_action;
       LinearLayout layoutLoginAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line_account;
+      id = R.id.line_account;
       View lineAccount = ViewBindings.findChildViewById(rootView, id);
       if (lineAccount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line_password;
+      id = R.id.line_password;
       View linePassword = ViewBindings.findChildViewById(rootView, id);
       if (linePassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_forget_pwd;
+      id = R.id.tv_forget_pwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_register;
+      id = R.id.tv_register;
       TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.CommLoadingView;
 import com.talterix.app.widget.PowerfulEditText;
 import com.talterix.app.widget.PowerfulEditTextNoEye;
@@ -118,7 +118,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so inflate returns the layout's own root, which is what bind
     // needs. The parent only supplies layout params, and attaching happens by hand below.
-    View root = inflater.inflate(AppResources.LayoutRes2.activity_register, parent, false);
+    View root = inflater.inflate(R.layout.activity_register, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -133,37 +133,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // Any break leaves this block with id set to the failing lookup's id, skipping the return and
     // reaching the throw below.
     missingId: {
-      id = AppResources.ViewIds.check_protocol;
+      id = R.id.check_protocol;
       TextView checkProtocol = ViewBindings.findChildViewById(rootView, id);
       if (checkProtocol == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comm_loading_view;
+      id = R.id.comm_loading_view;
       CommLoadingView commLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (commLoadingView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_account;
+      id = R.id.et_account;
       PowerfulEditTextNoEye etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_nickname;
+      id = R.id.et_nickname;
       PowerfulEditTextNoEye etNickname = ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_password;
+      id = R.id.et_password;
       PowerfulEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_password_confirm;
+      id = R.id.et_password_confirm;
       PowerfulEditText etPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordConfirm == null) {
         break missingId;
@@ -174,37 +174,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // are looked up.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.line_account;
+      id = R.id.line_account;
       View lineAccount = ViewBindings.findChildViewById(rootView, id);
       if (lineAccount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line_nickname;
+      id = R.id.line_nickname;
       View lineNickname = ViewBindings.findChildViewById(rootView, id);
       if (lineNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line_password;
+      id = R.id.line_password;
       View linePassword = ViewBindings.findChildViewById(rootView, id);
       if (linePassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line_password_confirm;
+      id = R.id.line_password_confirm;
       View linePasswordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (linePasswordConfirm == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;

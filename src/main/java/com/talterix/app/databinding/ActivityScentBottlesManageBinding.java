@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ActivityScentBottlesManageBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class ActivityScentBottlesManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the next step so that the returned view is always the layout's own
     // root, not the parent.
-    View root = inflater.inflate(AppResources.LayoutRes2.activity_scent_bottles_manage, parent, false);
+    View root = inflater.inflate(R.layout.activity_scent_bottles_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class ActivityScentBottlesManageBinding implements ViewBinding {
     int id;
     // With a single lookup, the only id ever reported on failure is recycle_view.
     missingId: {
-      id = AppResources.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ActivitySearchDeviceBinding implements ViewBinding {
   @NonNull
@@ -76,7 +76,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false for attachToRoot so the inflater returns the layout's root for bind. The parent
     // only lends layout params.
-    View root = inflater.inflate(AppResources.LayoutRes2.activity_search_device, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,7 +89,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
     int id;
     // A break from any check below leaves id naming the view that was not found.
     missingId: {
-      id = AppResources.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
       // unchanged and iv_anim and the rest are never checked.
       EmptyLayoutBinding binding_emptyLayout = EmptyLayoutBinding.bind(emptyLayout);
 
-      id = AppResources.ViewIds.iv_anim;
+      id = R.id.iv_anim;
       ImageView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
 
       // Order decides which id is reported: if both recycle_view and tv_search are missing,
       // recycle_view is named.
-      id = AppResources.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_rescan;
+      id = R.id.tv_rescan;
       TextView tvRescan = ViewBindings.findChildViewById(rootView, id);
       if (tvRescan == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ActivityWifiListBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class ActivityWifiListBinding implements ViewBinding {
   @NonNull
   public static ActivityWifiListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.activity_wifi_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_wifi_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class DialogAtomizerLayoutBinding implements ViewBinding {
   @NonNull
@@ -73,7 +73,7 @@ public final class DialogAtomizerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached so bind receives the layout's root. The optional parent only
     // provides layout params.
-    View root = inflater.inflate(AppResources.LayoutRes2.dialog_atomizer_layout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_atomizer_layout, parent, false);
     // Only here is the parent used for attachment, and it must then be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -88,13 +88,13 @@ public final class DialogAtomizerLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with id still set, skipping construction and falling through to
     // the throw.
     missingId: {
-      id = AppResources.ViewIds.border;
+      id = R.id.border;
       View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctl_content;
+      id = R.id.ctl_content;
       // The found view is assigned to a ConstraintLayout variable through a generic lookup. A view
       // of another type under ctl_content therefore fails with ClassCastException here, not with
       // the NullPointerException below.
@@ -103,19 +103,19 @@ public final class DialogAtomizerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class DialogCommBottomConfirmBinding implements ViewBinding {
   /**
@@ -60,7 +60,7 @@ public final class DialogCommBottomConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout's root; attaching, if asked for,
     // follows by hand.
-    View root = inflater.inflate(AppResources.LayoutRes2.dialog_comm_bottom_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_comm_bottom_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class DialogCommBottomConfirmBinding implements ViewBinding {
     // Checked in the order iv_top_icon, tv_content, tv_title; the first one absent is the one
     // reported.
     missingId: {
-      id = AppResources.ViewIds.iv_top_icon;
+      id = R.id.iv_top_icon;
       ImageView ivTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.widget.PowerfulEditText;
 
 public final class DialogEditNetworkPwdLayoutBinding implements ViewBinding {
@@ -69,7 +69,7 @@ public final class DialogEditNetworkPwdLayoutBinding implements ViewBinding {
   @NonNull
   public static DialogEditNetworkPwdLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.dialogEditNetworkPwdLayout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_edit_network_pwd_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class DialogEditNetworkPwdLayoutBinding implements ViewBinding {
     // Breaks out of the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.etNetworkPwd;
+      id = R.id.et_network_pwd;
       PowerfulEditText etNetworkPwd = ViewBindings.findChildViewById(rootView, id);
       if (etNetworkPwd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.linePassword;
+      id = R.id.line_password;
       View linePassword = ViewBindings.findChildViewById(rootView, id);
       if (linePassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvNetworkName;
+      id = R.id.tv_network_name;
       TextView tvNetworkName = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkName == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class DialogLedSeekbarLayoutBinding implements ViewBinding {
   @NonNull
@@ -61,7 +61,7 @@ public final class DialogLedSeekbarLayoutBinding implements ViewBinding {
   @NonNull
   public static DialogLedSeekbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.dialogLedSeekbarLayout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_led_seekbar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class DialogLedSeekbarLayoutBinding implements ViewBinding {
     // Breaks out of the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.sbBar;
+      id = R.id.sb_bar;
       SeekBar sbBar = ViewBindings.findChildViewById(rootView, id);
       if (sbBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvSeek;
+      id = R.id.tv_seek;
       TextView tvSeek = ViewBindings.findChildViewById(rootView, id);
       if (tvSeek == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class DialogMoreLayoutBinding implements ViewBinding {
   /**
@@ -134,7 +134,7 @@ public final class DialogMoreLayoutBinding implements ViewBinding {
   @NonNull
   public static DialogMoreLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.dialogMoreLayout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_more_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,62 +150,62 @@ public final class DialogMoreLayoutBinding implements ViewBinding {
     // Breaks out of the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.border1;
+      id = R.id.border1;
       View border1 = ViewBindings.findChildViewById(rootView, id);
       if (border1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.border2;
+      id = R.id.border2;
       View border2 = ViewBindings.findChildViewById(rootView, id);
       if (border2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.border3;
+      id = R.id.border3;
       View border3 = ViewBindings.findChildViewById(rootView, id);
       if (border3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.borderLanguage;
+      id = R.id.border_language;
       View borderLanguage = ViewBindings.findChildViewById(rootView, id);
       if (borderLanguage == null) {
         break missingId;
       }
 
       // The container lookups start here; the four separators have already been found.
-      id = AppResources.ViewIds.ctlAbout;
+      id = R.id.ctl_about;
       ConstraintLayout ctlAbout = ViewBindings.findChildViewById(rootView, id);
       if (ctlAbout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlContent;
+      id = R.id.ctl_content;
       ConstraintLayout ctlContent = ViewBindings.findChildViewById(rootView, id);
       if (ctlContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlDevices;
+      id = R.id.ctl_devices;
       ConstraintLayout ctlDevices = ViewBindings.findChildViewById(rootView, id);
       if (ctlDevices == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlGuide;
+      id = R.id.ctl_guide;
       ConstraintLayout ctlGuide = ViewBindings.findChildViewById(rootView, id);
       if (ctlGuide == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlLanguage;
+      id = R.id.ctl_language;
       ConstraintLayout ctlLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ctlLanguage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlUser;
+      id = R.id.ctl_user;
       ConstraintLayout ctlUser = ViewBindings.findChildViewById(rootView, id);
       if (ctlUser == null) {
         break missingId;
@@ -213,31 +213,31 @@ public final class DialogMoreLayoutBinding implements ViewBinding {
 
       // The only SwitchCompat lookup; it follows the six containers, so a missing container is
       // reported ahead of it.
-      id = AppResources.ViewIds.switchLanguage;
+      id = R.id.switch_language;
       SwitchCompat switchLanguage = ViewBindings.findChildViewById(rootView, id);
       if (switchLanguage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvEmail;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvLanguageLabel;
+      id = R.id.tv_language_label;
       TextView tvLanguageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvUsername;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class DialogSprayIntervalLayoutBinding implements ViewBinding {
   /**
@@ -74,7 +74,7 @@ public final class DialogSprayIntervalLayoutBinding implements ViewBinding {
   @NonNull
   public static DialogSprayIntervalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.dialogSprayIntervalLayout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_spray_interval_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,25 +90,25 @@ public final class DialogSprayIntervalLayoutBinding implements ViewBinding {
     // Breaks out of the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.tvInterval10;
+      id = R.id.tv_interval10;
       TextView tvInterval10 = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval10 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvInterval20;
+      id = R.id.tv_interval20;
       TextView tvInterval20 = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval20 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvInterval30;
+      id = R.id.tv_interval30;
       TextView tvInterval30 = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval30 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvInterval60;
+      id = R.id.tv_interval60;
       TextView tvInterval60 = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval60 == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class EmptyLayoutBinding implements ViewBinding {
   @NonNull
@@ -62,7 +62,7 @@ public final class EmptyLayoutBinding implements ViewBinding {
   @NonNull
   public static EmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.emptyLayout, parent, false);
+    View root = inflater.inflate(R.layout.empty_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +80,13 @@ public final class EmptyLayoutBinding implements ViewBinding {
       // be reported.
       ConstraintLayout ctlEmpty = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.ivIc;
+      id = R.id.iv_ic;
       ImageView ivIc = ViewBindings.findChildViewById(rootView, id);
       if (ivIc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvText;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ItemGuideDetailLayoutBinding implements ViewBinding {
   /**
@@ -63,7 +63,7 @@ public final class ItemGuideDetailLayoutBinding implements ViewBinding {
   @NonNull
   public static ItemGuideDetailLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.itemGuideDetailLayout, parent, false);
+    View root = inflater.inflate(R.layout.item_guide_detail_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class ItemGuideDetailLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The first lookup; if it fails, tvContent and tvPageNumber are never searched.
-      id = AppResources.ViewIds.rl;
+      id = R.id.rl;
       RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvPageNumber;
+      id = R.id.tv_page_number;
       TextView tvPageNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPageNumber == null) {
         break missingId;

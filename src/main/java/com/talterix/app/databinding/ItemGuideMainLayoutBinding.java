@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ItemGuideMainLayoutBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ItemGuideMainLayoutBinding implements ViewBinding {
   @NonNull
   public static ItemGuideMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.itemGuideMainLayout, parent, false);
+    View root = inflater.inflate(R.layout.item_guide_main_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class ItemGuideMainLayoutBinding implements ViewBinding {
     // Breaks out of the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.ivGuide;
+      id = R.id.iv_guide;
       ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvItemName;
+      id = R.id.tv_item_name;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

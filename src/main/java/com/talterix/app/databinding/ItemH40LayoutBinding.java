@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ItemH40LayoutBinding implements ViewBinding {
   @NonNull
@@ -66,7 +66,7 @@ public final class ItemH40LayoutBinding implements ViewBinding {
     // Inflating with attachToRoot false lets the parent supply layout params without adding the
     // view, which is added by hand below; attachToParent true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutRes2.item_h40_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_h40_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +80,31 @@ public final class ItemH40LayoutBinding implements ViewBinding {
     // border_line found and border_line_bottom absent, the message ends in border_line_bottom's
     // full resource name.
     missingId: {
-      id = AppResources.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.border_line_bottom;
+      id = R.id.border_line_bottom;
       View borderLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (borderLineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctl_gunfire;
+      id = R.id.ctl_gunfire;
       ConstraintLayout ctlGunfire = ViewBindings.findChildViewById(rootView, id);
       if (ctlGunfire == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ItemScentBottlesLayoutBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class ItemScentBottlesLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attachToRoot stays false so the view is added
     // once, by the addView below, and only when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutRes2.item_scent_bottles_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_scent_bottles_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +83,31 @@ public final class ItemScentBottlesLayoutBinding implements ViewBinding {
     // leaving id on that view so the thrown NullPointerException names it. If both tv_pgb and
     // tv_tips were absent, only tv_pgb would be reported.
     missingId: {
-      id = AppResources.ViewIds.iv_right;
+      id = R.id.right_iv;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pgb_scent;
+      id = R.id.pgb_scent;
       ProgressBar pgbScent = ViewBindings.findChildViewById(rootView, id);
       if (pgbScent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_pgb;
+      id = R.id.tv_pgb;
       TextView tvPgb = ViewBindings.findChildViewById(rootView, id);
       if (tvPgb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

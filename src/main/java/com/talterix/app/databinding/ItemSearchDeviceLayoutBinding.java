@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ItemSearchDeviceLayoutBinding implements ViewBinding {
   @NonNull
@@ -55,7 +55,7 @@ public final class ItemSearchDeviceLayoutBinding implements ViewBinding {
   @NonNull
   public static ItemSearchDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutRes2.item_search_device_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_search_device_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class ItemSearchDeviceLayoutBinding implements ViewBinding {
     // just before each lookup, the error names the view that was missing, for example
     // tv_device_name when only the two borders are present.
     missingId: {
-      id = AppResources.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.border_line_bottom;
+      id = R.id.border_line_bottom;
       View borderLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (borderLineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class LayoutCommTitleBinding implements ViewBinding {
   @NonNull
@@ -96,7 +96,7 @@ public final class LayoutCommTitleBinding implements ViewBinding {
     // attachToRoot is always false here so the inflater never attaches; attaching is done by the
     // explicit addView, which throws a NullPointerException if attachToParent is true and parent
     // is null.
-    View root = inflater.inflate(AppResources.LayoutRes2.layout_comm_title, parent, false);
+    View root = inflater.inflate(R.layout.layout_comm_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,31 +110,31 @@ public final class LayoutCommTitleBinding implements ViewBinding {
     // was not found; if iv_right2 is absent, the thrown message names iv_right2 even when later
     // views are also missing.
     missingId: {
-      id = AppResources.ViewIds.iv_left;
+      id = R.id.left_iv;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_right;
+      id = R.id.right_iv;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_right2;
+      id = R.id.iv_right2;
       AppCompatImageView ivRight2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRight2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_left;
+      id = R.id.layout_left;
       LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_right;
+      id = R.id.layout_right;
       LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
@@ -146,25 +146,25 @@ public final class LayoutCommTitleBinding implements ViewBinding {
       // No lookup or id update is made for layoutTitle, so it cannot trigger the missing-view
       // error; a root that is not a RelativeLayout instead fails with ClassCastException at the
       // cast above.
-      id = AppResources.ViewIds.tv_left;
+      id = R.id.tv_left;
       AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class LayoutCustomToastBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class LayoutCustomToastBinding implements ViewBinding {
   public static LayoutCustomToastBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the inflater from attaching; addView below does so only on request.
-    View root = inflater.inflate(AppResources.LayoutRes2.layout_custom_toast, parent, false);
+    View root = inflater.inflate(R.layout.layout_custom_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class LayoutCustomToastBinding implements ViewBinding {
   public static LayoutCustomToastBinding bind(@NonNull View rootView) {
     // With one child there is no labeled block: the lookup is checked inline and a missing tv_text
     // throws a NullPointerException carrying its full resource name.
-    int id = AppResources.ViewIds.tv_text;
+    int id = R.id.tv_text;
     AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class LayoutDialogCommFooterBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class LayoutDialogCommFooterBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated content to parent, so there is no attach flag
     // and no parentless inflate method.
-    inflater.inflate(AppResources.LayoutRes2.layout_dialog_comm_footer, parent);
+    inflater.inflate(R.layout.layout_dialog_comm_footer, parent);
     // bind runs on parent rather than on a separate inflated view, since the footer's views now
     // live among parent's descendants.
     return bind(parent);
@@ -69,25 +69,25 @@ public final class LayoutDialogCommFooterBinding implements ViewBinding {
     // id tracks the current lookup so a break reports the first missing child, such as divider if
     // it is absent.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_right2;
+      id = R.id.tv_right_2;
       TextView tvRight2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRight2 == null) {
         break missingId;

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ViewCommItemBinding implements ViewBinding {
   @NonNull
@@ -93,7 +93,7 @@ public final class ViewCommItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params because attachToRoot is false; the view is attached
     // once by addView below, which requires a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutRes2.view_comm_item, parent, false);
+    View root = inflater.inflate(R.layout.view_comm_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,19 +107,19 @@ public final class ViewCommItemBinding implements ViewBinding {
     // absent view; if layout_content is missing, the message names layout_content and later
     // lookups never run.
     missingId: {
-      id = AppResources.ViewIds.iv_left;
+      id = R.id.left_iv;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_right;
+      id = R.id.right_iv;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_content;
+      id = R.id.content_layout;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -130,31 +130,31 @@ public final class ViewCommItemBinding implements ViewBinding {
 
       // id still holds layout_content here, but no failure path exists between that check and this
       // assignment, so that value is never reported.
-      id = AppResources.ViewIds.tv_data;
+      id = R.id.data_tv;
       AppCompatTextView tvData = ViewBindings.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_sub_title;
+      id = R.id.subtitle_tv;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_unit;
+      id = R.id.unit_tv;
       AppCompatTextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_divider;
+      id = R.id.divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

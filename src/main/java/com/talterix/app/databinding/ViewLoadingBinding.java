@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class ViewLoadingBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ViewLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so inflate returns the layout root rather than the parent. When
     // attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(AppResources.LayoutRes2.view_loading, parent, false);
+    View root = inflater.inflate(R.layout.view_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,12 +72,12 @@ public final class ViewLoadingBinding implements ViewBinding {
       // The root view is itself the loading container, so layoutLoading and rootView are the same
       // LinearLayout. The cast throws ClassCastException if the layout root is any other type.
       LinearLayout layoutLoading = (LinearLayout) rootView;
-      id = AppResources.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.tv_loading;
+      id = R.id.tv_text;
       AppCompatTextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 
 public final class WebviewActivityBinding implements ViewBinding {
   @NonNull
@@ -68,7 +68,7 @@ public final class WebviewActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, so the returned View is the layout root. It is added to the
     // parent here only when attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(AppResources.LayoutRes2.webview_activity, parent, false);
+    View root = inflater.inflate(R.layout.webview_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,27 +82,27 @@ public final class WebviewActivityBinding implements ViewBinding {
     // view there for the error message. The checks stop at the first miss, so a layout lacking
     // both iv_back and web_view reports only iv_back.
     missingId: {
-      id = AppResources.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.layout_title;
+      id = R.id.layout_title;
       RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

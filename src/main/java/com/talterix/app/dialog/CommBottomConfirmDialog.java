@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.TalteRixApp;
 import com.talterix.app.base.BaseDialogFragment;
 import com.talterix.app.databinding.DialogCommBottomConfirmBinding;
@@ -82,8 +82,8 @@ public class CommBottomConfirmDialog extends BaseDialogFragment<DialogCommBottom
         dialog.setCancelable(cancleable);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CONTENT, content);
-        bundle.putString(KEY_TEXT_LEFT, TalteRixApp.getInstance().getString(AppResources.StringRes.permission_left_text));
-        bundle.putString(KEY_TEXT_RIGHT, TalteRixApp.getInstance().getString(AppResources.StringRes.permission_right_text));
+        bundle.putString(KEY_TEXT_LEFT, TalteRixApp.getInstance().getString(R.string.permission_left_text));
+        bundle.putString(KEY_TEXT_RIGHT, TalteRixApp.getInstance().getString(R.string.permission_right_text));
         bundle.putBoolean(IS_PERMISSION, true);
         dialog.setArguments(bundle);
         return dialog;
@@ -149,7 +149,7 @@ public class CommBottomConfirmDialog extends BaseDialogFragment<DialogCommBottom
      * Passes a null title, so initData hides the title and centres the content horizontally.
      */
     public static CommBottomConfirmDialog getUnsavedTipDialog(boolean cancleable) {
-        return getInstance(null, TalteRixApp.getInstance().getString(AppResources.StringRes.unsaved_tip_content), TalteRixApp.getInstance().getString(AppResources.StringRes.unsaved_tip_left), TalteRixApp.getInstance().getString(AppResources.StringRes.unsaved_tip_right), cancleable);
+        return getInstance(null, TalteRixApp.getInstance().getString(R.string.unsaved_tip_content), TalteRixApp.getInstance().getString(R.string.unsaved_tip_left), TalteRixApp.getInstance().getString(R.string.unsaved_tip_right), cancleable);
     }
 
     /**
@@ -172,7 +172,7 @@ public class CommBottomConfirmDialog extends BaseDialogFragment<DialogCommBottom
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutRes2.dialog_comm_bottom_confirm;
+        return R.layout.dialog_comm_bottom_confirm;
     }
 
     /**
@@ -192,12 +192,12 @@ public class CommBottomConfirmDialog extends BaseDialogFragment<DialogCommBottom
     @Override
     protected void initView(View v) {
         super.initView(v);
-        mTvTitle = v.findViewById(AppResources.ViewIds.tv_title);
-        mTvContent = v.findViewById(AppResources.ViewIds.tv_content);
-        mTvLeft = v.findViewById(AppResources.ViewIds.tv_left);
-        mTvRight = v.findViewById(AppResources.ViewIds.tv_right);
-        mTvRight2 = v.findViewById(AppResources.ViewIds.tv_right2);
-        ivTopIcon = v.findViewById(AppResources.ViewIds.iv_top_icon);
+        mTvTitle = v.findViewById(R.id.tv_title);
+        mTvContent = v.findViewById(R.id.tv_content);
+        mTvLeft = v.findViewById(R.id.tv_left);
+        mTvRight = v.findViewById(R.id.tv_right);
+        mTvRight2 = v.findViewById(R.id.tv_right_2);
+        ivTopIcon = v.findViewById(R.id.iv_top_icon);
 
         // The caller's listener runs first, then the dialog is dismissed. dismissAllowingStateLoss
         // lets the dismiss go through even after the host's state has been saved.

@@ -19,7 +19,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.storage.AppPrefs
 import app.storage.UserInfoStore
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseDialogFragment
 import com.talterix.app.databinding.DialogMoreLayoutBinding
 import com.talterix.app.utils.LanguageHelper
@@ -60,7 +60,7 @@ class MoreDialog() : BaseDialogFragment<DialogMoreLayoutBinding>() {
         if (mCallBack == null) dismissAllowingStateLoss()
     }
 
-    override fun getLayoutResId() = AppResources.LayoutRes.dialog_more_layout
+    override fun getLayoutResId() = R.layout.dialog_more_layout
 
 
     override fun initData() {
@@ -134,12 +134,12 @@ class MoreDialog() : BaseDialogFragment<DialogMoreLayoutBinding>() {
      * color and 3 to 10 get the English one. The slash at index 2 gets no span.
      */
     private fun updateLanguageLabel() {
-        val chinese = getString(AppResources.StringRes.language_chinese)
-        val english = getString(AppResources.StringRes.language_english)
+        val chinese = getString(R.string.language_chinese)
+        val english = getString(R.string.language_english)
         val text = "$chinese/$english"
         val spannable = SpannableString(text)
-        val activeColor = ContextCompat.getColor(requireContext(), AppResources.ColorRes2.text_selected)
-        val inactiveColor = ContextCompat.getColor(requireContext(), AppResources.ColorRes2.text_unselected)
+        val activeColor = ContextCompat.getColor(requireContext(), R.color.text_selected)
+        val inactiveColor = ContextCompat.getColor(requireContext(), R.color.text_unselected)
         val chineseColor = if (LanguageHelper.isChinese) activeColor else inactiveColor
         val englishColor = if (LanguageHelper.isChinese) inactiveColor else activeColor
         spannable.setSpan(ForegroundColorSpan(chineseColor), 0, chinese.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -160,7 +160,7 @@ class MoreDialog() : BaseDialogFragment<DialogMoreLayoutBinding>() {
     private fun bindUserInfo(bean: UserInfoBean?, fallbackEmail: String = "") {
         val nickname = bean?.nickname.orEmpty()
         val email = bean?.email.orEmpty().ifBlank { fallbackEmail }
-        binding.tvUsername.text = nickname.ifBlank { if (email.isBlank()) getString(AppResources.StringRes.account) else email }
+        binding.tvUsername.text = nickname.ifBlank { if (email.isBlank()) getString(R.string.account) else email }
         binding.tvEmail.text = email
     }
 

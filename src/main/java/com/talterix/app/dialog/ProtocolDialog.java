@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.base.BaseDialog;
 import com.talterix.app.utils.ClickUtils;
 
@@ -74,12 +74,12 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view = View.inflate(mContext, AppResources.LayoutRes2.dialog_protocol, null);
+        view = View.inflate(mContext, R.layout.dialog_layout_protocol, null);
         setContentView(view);
-        mBtnCancel = (TextView) findViewById(AppResources.ViewIds.btn_cancel);
-        mBtnOk = (TextView) findViewById(AppResources.ViewIds.btn_ok);
-        mTvTip = (TextView) findViewById(AppResources.ViewIds.tv_tip);
-        tvTip2 = (TextView) findViewById(AppResources.ViewIds.tv_tip2);
+        mBtnCancel = (TextView) findViewById(R.id.btn_cancel);
+        mBtnOk = (TextView) findViewById(R.id.btn_ok);
+        mTvTip = (TextView) findViewById(R.id.tv_tip);
+        tvTip2 = (TextView) findViewById(R.id.tv_tip2);
         mBtnOk.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
         // Back presses and outside taps are disabled, so only the two buttons can close the

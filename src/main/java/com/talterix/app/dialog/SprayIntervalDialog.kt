@@ -9,7 +9,7 @@ package com.talterix.app.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseDialogFragment
 import com.talterix.app.databinding.DialogSprayIntervalLayoutBinding
 import listener.OptionCallback
@@ -41,7 +41,7 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
         isImmerse = false
     }
 
-    override fun getLayoutResId() = AppResources.LayoutRes.dialog_spray_interval_layout
+    override fun getLayoutResId() = R.layout.dialog_spray_interval_layout
 
     override fun initBinding(inflater: LayoutInflater?): DialogSprayIntervalLayoutBinding {
         return DialogSprayIntervalLayoutBinding.inflate(inflater!!)
@@ -58,10 +58,10 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
 
         // Cancel and confirm are found by id under the root rather than through binding fields.
         // The tv_confirm view is given the confirm text.
-        val tvCancel = binding.root.findViewById<TextView>(AppResources.ViewIds.tv_cancel)
-        val tvTitle = binding.root.findViewById<TextView>(AppResources.ViewIds.tv_confirm)
+        val tvCancel = binding.root.findViewById<TextView>(R.id.tv_cancel)
+        val tvTitle = binding.root.findViewById<TextView>(R.id.tv_confirm)
         tvCancel.setOnClickListener { dismiss() }
-        tvTitle.text = getString(AppResources.StringRes.confirm)
+        tvTitle.text = getString(R.string.confirm)
         tvTitle.setOnClickListener {
             // The interval value itself is sent as the option code, for example 30.
             callback?.onOptionSelected(selectedInterval)
@@ -92,7 +92,7 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
         view.isSelected = selectedInterval == value
         view.setTextColor(
             requireContext().getColor(
-                if (view.isSelected) AppResources.ColorRes2.text_selected else AppResources.ColorRes2.text_unselected
+                if (view.isSelected) R.color.text_selected else R.color.text_unselected
             )
         )
     }

@@ -23,7 +23,7 @@ import com.talterix.app.base.mvp.BasePresenter
 import com.talterix.app.base.mvp.MvpView
 import com.talterix.app.databinding.ActivityLaunchBinding
 import com.talterix.app.dialog.ProtocolDialog
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.ui.account.OnlyEmailLoginActivity
 import com.talterix.app.ui.main.MainActivity
 import com.talterix.app.utils.NetworkUtils
@@ -44,7 +44,7 @@ class LaunchActivity : BaseTalteRixActivity<ActivityLaunchBinding, BasePresenter
     private val launchStartTime = System.currentTimeMillis()
 
     override fun getLayoutRes(): Int {
-        return AppResources.LayoutRes2.activity_launch
+        return R.layout.activity_launch
     }
 
     override fun initViews() {
@@ -78,16 +78,16 @@ class LaunchActivity : BaseTalteRixActivity<ActivityLaunchBinding, BasePresenter
      * span ranges to be valid.
      */
     private fun userAgreement(): SpannableString {
-        val str = getString(AppResources.StringRes2.protocol_content)
+        val str = getString(R.string.protocol_content)
         val spannableString = SpannableString(str)
-        val t_ofCommunitySpecifications = getString(AppResources.StringRes2.privacy_policy)
+        val t_ofCommunitySpecifications = getString(R.string.privacy_policy)
         // Opens the in-app WebViewActivity, passing the page address and the localized title as
         // the "url" and "title" extras.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@LaunchActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "https://policies.example/privacy-policy?theme_color=light&appName=com.talterix.app&hasNav=0")
-                intent.putExtra("title", getString(AppResources.StringRes2.privacy_policy))
+                intent.putExtra("title", getString(R.string.privacy_policy))
                 startActivity(intent)
             }
 
@@ -96,23 +96,23 @@ class LaunchActivity : BaseTalteRixActivity<ActivityLaunchBinding, BasePresenter
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = resources.getColor(AppResources.ColorRes2.link_color)
+                ds.color = resources.getColor(R.color.link_color)
             }
         }, str.indexOf(t_ofCommunitySpecifications), str.indexOf(t_ofCommunitySpecifications) + t_ofCommunitySpecifications.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        val agreement = getString(AppResources.StringRes2.terms_of_service)
+        val agreement = getString(R.string.terms_of_service)
         // Same pattern as the privacy span, with the terms-of-service title and page.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@LaunchActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "https://policies.example/user-terms?theme_color=light&appName=com.talterix.app&hasNav=0")
-                intent.putExtra("title", getString(AppResources.StringRes2.terms_of_service))
+                intent.putExtra("title", getString(R.string.terms_of_service))
                 startActivity(intent)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = resources.getColor(AppResources.ColorRes2.link_color)
+                ds.color = resources.getColor(R.color.link_color)
             }
         }, str.indexOf(agreement), str.indexOf(agreement) + agreement.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         return spannableString

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.TalteRixApp;
 
 public class CustomToast extends Toast {
@@ -45,8 +45,8 @@ public class CustomToast extends Toast {
     }
 
     private static CustomToast create(CharSequence txtMsg, @ColorInt int txtColor, int duration) {
-        if (txtColor == TalteRixApp.getInstance().getColor(AppResources.ColorRes2.replaced_toast_text)) {
-            txtColor = TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text);
+        if (txtColor == TalteRixApp.getInstance().getColor(R.color.replaced_toast_text)) {
+            txtColor = TalteRixApp.getInstance().getColor(R.color.toast_text);
         }
         CustomToast toast = new CustomToast(TalteRixApp.getInstance());
         configure(toast, txtMsg, txtColor, duration);
@@ -58,12 +58,12 @@ public class CustomToast extends Toast {
      * layout's own text colour in place.
      */
     private static void configure(Toast toast, CharSequence txtMsg, @ColorInt int txtColor, int duration) {
-        if (txtColor == TalteRixApp.getInstance().getColor(AppResources.ColorRes2.replaced_toast_text)) {
-            txtColor = TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text);
+        if (txtColor == TalteRixApp.getInstance().getColor(R.color.replaced_toast_text)) {
+            txtColor = TalteRixApp.getInstance().getColor(R.color.toast_text);
         }
         View layout = ((LayoutInflater) TalteRixApp.getInstance().getSystemService(
-                Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.LayoutRes2.custom_toast, null);
-        AppCompatTextView msgTv = layout.findViewById(AppResources.ViewIds.toast_message);
+                Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_custom_toast, null);
+        AppCompatTextView msgTv = layout.findViewById(R.id.tv_text);
         if (txtColor != 0) {
             msgTv.setTextColor(txtColor);
         }
@@ -77,19 +77,19 @@ public class CustomToast extends Toast {
 
     public static Toast showColored(@ColorInt int txtColor, CharSequence txtMsg) {
         int toastColor = txtColor;
-        if (txtColor == TalteRixApp.getInstance().getColor(AppResources.ColorRes2.replaced_toast_text)) {
-            toastColor = TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text);
+        if (txtColor == TalteRixApp.getInstance().getColor(R.color.replaced_toast_text)) {
+            toastColor = TalteRixApp.getInstance().getColor(R.color.toast_text);
         }
 
         return showToast(txtMsg, toastColor, DEFAULT_DURATION);
     }
 
     public static Toast showDefault(CharSequence txtMsg) {
-        return showToast(txtMsg, TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text), DEFAULT_DURATION);
+        return showToast(txtMsg, TalteRixApp.getInstance().getColor(R.color.toast_text), DEFAULT_DURATION);
     }
 
     public static Toast showFor(CharSequence txtMsg, int duration) {
-        return showToast(txtMsg, TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text), duration);
+        return showToast(txtMsg, TalteRixApp.getInstance().getColor(R.color.toast_text), duration);
     }
 
     public static Toast showToast(CharSequence txtMsg, @ColorInt int txtColor, int duration) {
@@ -98,8 +98,8 @@ public class CustomToast extends Toast {
         if (TextUtils.isEmpty(txtMsg)) return null;
         int toastColor = txtColor;
         int toastDuration = duration;
-        if (txtColor == TalteRixApp.getInstance().getColor(AppResources.ColorRes2.replaced_toast_text)) {
-            toastColor = TalteRixApp.getInstance().getColor(AppResources.ColorRes2.toast_text);
+        if (txtColor == TalteRixApp.getInstance().getColor(R.color.replaced_toast_text)) {
+            toastColor = TalteRixApp.getInstance().getColor(R.color.toast_text);
         }
         // Durations under one second are raised to 1000 ms, so showFor(msg, 500) stays up for 1000
         // ms.

@@ -13,7 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.dialog.ProtocolDialog;
 import com.talterix.app.ui.account.OnlyEmailLoginActivity;
 import com.talterix.app.utils.PermissionPrefs;
@@ -40,17 +40,17 @@ public class LaunchActivityTest {
         assertTrue(dialog instanceof ProtocolDialog);
         assertTrue(dialog.isShowing());
 
-        TextView tip = dialog.findViewById(AppResources.ViewIds.tv_tip);
+        TextView tip = dialog.findViewById(R.id.tv_tip);
         ClickableSpan[] links = ((Spanned) tip.getText()).getSpans(0, tip.getText().length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(tip);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(activity.getString(AppResources.StringRes2.privacy_policy), page.getStringExtra("title"));
+        assertEquals(activity.getString(R.string.privacy_policy), page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").contains("privacy-policy"));
 
         idle(1000);
-        dialog.findViewById(AppResources.ViewIds.btn_ok).performClick();
+        dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(PermissionPrefs.isProtocolRead());
         idle(2000);
@@ -63,7 +63,7 @@ public class LaunchActivityTest {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         // a different moment from the other test's click, which ClickUtils would take for a repeat
         idle(1700);
-        ShadowDialog.getLatestDialog().findViewById(AppResources.ViewIds.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(PermissionPrefs.isProtocolRead());
         idle(3000);

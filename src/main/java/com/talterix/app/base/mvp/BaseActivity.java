@@ -33,7 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.talterix.app.AppResources;
 import com.talterix.app.utils.GenericTypeUtils;
 import com.talterix.app.utils.LanguageHelper;
 import com.talterix.app.utils.PermissionPrefs;
@@ -100,7 +99,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
             final String intentAction = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intentAction != null && intentAction.equals(Intent.ACTION_MAIN)) {
                 finishAfterTransition();
-                overridePendingTransition(AppResources.Anims.launchFinishEnter, AppResources.Anims.launchFinishExit);
+                overridePendingTransition(com.talterix.app.R.anim.fade_in, com.talterix.app.R.anim.fade_out);
                 return;
             }
         }
@@ -126,7 +125,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
 
         // Passing true records a white background and turns dark mode off, whatever the resource
         // colour is.
-        setStatusBarColor(getColor(AppResources.ColorRes.statusBar), true);
+        setStatusBarColor(getColor(com.talterix.app.R.color.status_bar), true);
         // initViews runs before the presenter exists, so view setup must not use mPresenter;
         // initData runs after it is attached.
         initViews();
@@ -411,8 +410,8 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         Snackbar snackbar1 = snackbar;
 
         View snackbarView = snackbar1.getView();
-        snackbarView.setBackgroundResource(AppResources.DrawableRes2.snackbarBackground);
-        snackbar.setActionTextColor(getResources().getColor(AppResources.ColorRes.snackbarAction));
+        snackbarView.setBackgroundResource(com.talterix.app.R.drawable.snackbar_background);
+        snackbar.setActionTextColor(getResources().getColor(com.talterix.app.R.color.snackbar_action));
         // The text view is found by the Material library's snackbar_text id, imported through its
         // R class.
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
@@ -443,7 +442,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         // closing transition; failures are printed and ignored.
         super.finish();
         try {
-            overridePendingTransition(AppResources.Anims.closeEnter, AppResources.Anims.closeExit);
+            overridePendingTransition(com.talterix.app.R.anim.close_enter, com.talterix.app.R.anim.close_exit);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.talterix.app.AppResources;
 import com.talterix.app.utils.GenericTypeUtils;
 import com.talterix.app.utils.PermissionPrefs;
 import com.talterix.app.utils.PermissionUtils;
@@ -285,10 +284,10 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
         snackbar = Snackbar.make(mRootView, text, Snackbar.LENGTH_INDEFINITE);
         View snackbarView = snackbar.getView();
         //修改背景
-        snackbarView.setBackgroundResource(AppResources.DrawableRes2.snackbarBackground);
+        snackbarView.setBackgroundResource(com.talterix.app.R.drawable.snackbar_background);
 
         //修改文本
-        snackbar.setActionTextColor(getResources().getColor(AppResources.ColorRes2.snackbarActionColor));
+        snackbar.setActionTextColor(getResources().getColor(com.talterix.app.R.color.snackbar_action));
         TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tv.setTextColor(Color.BLACK);

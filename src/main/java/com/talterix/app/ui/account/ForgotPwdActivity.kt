@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.TextView
 import app.storage.AppPrefs
 import com.cyrolor.net.SessionApi
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.base.BaseTalteRixActivity
 import com.talterix.app.base.mvp.BasePresenter
@@ -24,7 +23,7 @@ import com.talterix.app.utils.MacUtils
 
 class ForgotPwdActivity : BaseTalteRixActivity<ActivityForgetPwdBinding, BasePresenter<MvpView>>() {
 
-    override fun getLayoutRes(): Int = AppResources.LayoutRes2.activityForgetPwd
+    override fun getLayoutRes(): Int = R.layout.activity_forget_pwd
 
     override fun getLayoutItemId(): List<Int>? = null
 
@@ -94,7 +93,7 @@ class ForgotPwdActivity : BaseTalteRixActivity<ActivityForgetPwdBinding, BasePre
                         code == 1000 -> R.string.forgot_error_1000
                         code == 1004 -> R.string.forgot_error_1004
                         code == 2099 -> R.string.cloud_error_2099
-                        code < 0 -> AppResources.StringRes.login_error_negative
+                        code < 0 -> R.string.login_error_negative
                         else -> R.string.forgot_error_default
                     }
                 )

@@ -21,7 +21,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import app.storage.AppPrefs
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseTalteRixActivity
 import com.talterix.app.databinding.ActivityOnlyEmailLoginBinding
 import com.talterix.app.dialog.CommBottomConfirmDialog
@@ -46,7 +46,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
 
 
     override fun getLayoutRes(): Int {
-        return AppResources.LayoutRes2.activity_only_email_login
+        return R.layout.activity_only_email_login
     }
 
     override fun before() {
@@ -121,20 +121,20 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         binding.etAccount.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // 获焦状态
-                binding.lineAccount.setBackgroundColor(getColor(AppResources.ColorRes2.color_accent))
+                binding.lineAccount.setBackgroundColor(getColor(R.color.color_accent))
             } else {
                 // 未获焦状态
-                binding.lineAccount.setBackgroundColor(getColor(AppResources.ColorRes2.color_line_normal))
+                binding.lineAccount.setBackgroundColor(getColor(R.color.color_line_normal))
             }
         }
 
         binding.etPassword.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // 获焦状态
-                binding.linePassword.setBackgroundColor(getColor(AppResources.ColorRes2.color_accent))
+                binding.linePassword.setBackgroundColor(getColor(R.color.color_accent))
             } else {
                 // 未获焦状态
-                binding.linePassword.setBackgroundColor(getColor(AppResources.ColorRes2.color_line_normal))
+                binding.linePassword.setBackgroundColor(getColor(R.color.color_line_normal))
             }
         }
 
@@ -148,8 +148,8 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         }
         // 延迟显示，确保 Activity 已明确
         binding.root.post {
-            val dialog = CommBottomConfirmDialog.getInstance(getString(AppResources.StringRes.token_expired_title), getString(
-                AppResources.StringRes.token_expired_message), false)
+            val dialog = CommBottomConfirmDialog.getInstance(getString(R.string.token_expired_title), getString(
+                R.string.token_expired_message), false)
             dialog.show(supportFragmentManager)
         }
     }
@@ -170,10 +170,10 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
     private fun userAgreement() {
         // The spans are found by searching this text for the link titles, so agreement_tip must
         // contain both the privacy_policy and terms_of_service strings.
-        val sourceString = getString(AppResources.StringRes.agreement_tip)
+        val sourceString = getString(R.string.agreement_tip)
         // 设置《服务条款》为可点击文本，并且设置高亮颜色
         val spannableString = SpannableString(sourceString)
-        val privacyPolicy = getString(AppResources.StringRes.privacy_policy)
+        val privacyPolicy = getString(R.string.privacy_policy)
         // If a title is missing from the text, indexOf returns -1 and setSpan receives a negative
         // start, which throws an exception.
         spannableString.setSpan(object : ClickableSpan() {
@@ -181,7 +181,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
                 val intent = Intent(this@OnlyEmailLoginActivity, WebViewActivity::class.java)
                 val url: String = "https://legal.example/privacy-policy?theme_color=light&appName=com.talterix.app&hasNav=0"
                 intent.putExtra("url", url)
-                val title: String = getString(AppResources.StringRes.privacy_policy)
+                val title: String = getString(R.string.privacy_policy)
                 intent.putExtra("title", title)
                 startActivity(intent)
             }
@@ -190,11 +190,11 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.setColor(getResources().getColor(AppResources.ColorRes2.color_accent))
+                ds.setColor(getResources().getColor(R.color.color_accent))
             }
         }, sourceString.indexOf(privacyPolicy), sourceString.indexOf(privacyPolicy) + privacyPolicy.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        val termsOfService = getString(AppResources.StringRes.terms_of_service)
+        val termsOfService = getString(R.string.terms_of_service)
         // Built the same way as the privacy link, but it opens the user-terms page with the terms
         // title.
         spannableString.setSpan(object : ClickableSpan() {
@@ -202,7 +202,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
                 val intent = Intent(this@OnlyEmailLoginActivity, WebViewActivity::class.java)
                 val url: String = "https://legal.example/user-terms?theme_color=light&appName=com.talterix.app&hasNav=0"
                 intent.putExtra("url", url)
-                val title: String = getString(AppResources.StringRes.terms_of_service)
+                val title: String = getString(R.string.terms_of_service)
                 intent.putExtra("title", title)
                 startActivity(intent)
             }
@@ -210,7 +210,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.setColor(getResources().getColor(AppResources.ColorRes2.color_accent))
+                ds.setColor(getResources().getColor(R.color.color_accent))
             }
         }, sourceString.indexOf(termsOfService), sourceString.indexOf(termsOfService) + termsOfService.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
@@ -238,17 +238,17 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
     override fun error(code: Int, msg: String): Boolean {
         binding.commLoadingView.visibility = View.GONE
         if (code == 1003){
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_1003))
+            CustomToast.showDefault(getString(R.string.login_error_1003))
         }else if (code == 1000){
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_1000))
+            CustomToast.showDefault(getString(R.string.login_error_1000))
         } else if (code==-3){
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_minus_3))
+            CustomToast.showDefault(getString(R.string.login_error_minus_3))
         }else if (code==2099){
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_2099))
+            CustomToast.showDefault(getString(R.string.login_error_2099))
         }else if (code<0){
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_negative))
+            CustomToast.showDefault(getString(R.string.login_error_negative))
         }else{
-            CustomToast.showDefault(getString(AppResources.StringRes.login_error_default))
+            CustomToast.showDefault(getString(R.string.login_error_default))
         }
         return true
     }

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import com.cyrolor.data.model.UserInfoBean
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.TalteRixApp
 import com.talterix.app.base.BaseTalteRixActivity
@@ -24,7 +23,7 @@ import view.RegisterView
 
 class RegisterActivity : BaseTalteRixActivity<ActivityRegisterBinding, RegisterPresenter>(), RegisterView {
 
-    override fun getLayoutRes(): Int = AppResources.LayoutRes2.activity_register
+    override fun getLayoutRes(): Int = R.layout.activity_register
 
     override fun getLayoutItemId(): List<Int>? = null
 
@@ -83,7 +82,7 @@ class RegisterActivity : BaseTalteRixActivity<ActivityRegisterBinding, RegisterP
                 when {
                     code == 1001 -> R.string.register_error_1001
                     code == 2099 -> R.string.cloud_error_2099
-                    code < 0 -> AppResources.StringRes.login_error_negative
+                    code < 0 -> R.string.login_error_negative
                     else -> R.string.register_error_default
                 }
             )

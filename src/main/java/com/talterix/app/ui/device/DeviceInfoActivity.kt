@@ -2,7 +2,7 @@ package com.talterix.app.ui.device
 
 import android.view.LayoutInflater
 import app.storage.AppPrefs
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
 import com.talterix.app.base.mvp.MvpView
@@ -17,11 +17,11 @@ class DeviceInfoActivity : BaseCommTitleActivity<ActivityDeviceInfoBinding, Base
         const val IS_ADAPTER = "IS_ADAPTER"
     }
 
-    override fun getContentLayoutRes(): Int = AppResources.LayoutRes2.deviceInfo
+    override fun getContentLayoutRes(): Int = R.layout.activity_device_info
 
     override fun initViews() {
         super.initViews()
-        initTitle(getString(AppResources.StringRes.deviceInfoTitle))
+        initTitle(getString(R.string.device_info_title))
 
         val fwInfo = AppPrefs.getDeviceInfo()
         val deviceName = intent.getStringExtra(DEVICE_NAME)
@@ -34,7 +34,7 @@ class DeviceInfoActivity : BaseCommTitleActivity<ActivityDeviceInfoBinding, Base
             binding.tvFirmwareVer.setData(adapterFwInfo?.version ?: "")
             binding.tvStatus.setData(
                 getString(
-                    if (fwInfo?.isAdapterOnline() == true) AppResources.StringRes.online else AppResources.StringRes.offline
+                    if (fwInfo?.isAdapterOnline() == true) R.string.online else R.string.offline
                 )
             )
         } else {
@@ -45,7 +45,7 @@ class DeviceInfoActivity : BaseCommTitleActivity<ActivityDeviceInfoBinding, Base
             binding.tvFirmwareVer.setData(atomizerFwInfo?.version ?: "")
             binding.tvStatus.setData(
                 getString(
-                    if (fwInfo?.isAtomizerOnline() == true) AppResources.StringRes.online else AppResources.StringRes.offline
+                    if (fwInfo?.isAtomizerOnline() == true) R.string.online else R.string.offline
                 )
             )
         }

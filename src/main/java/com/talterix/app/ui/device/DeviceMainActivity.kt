@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.observer.DeviceInfoObserver
 import listener.OptionCallback
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.databinding.ActivityDeviceMainBinding
 import com.talterix.app.dialog.CommBottomConfirmDialog
@@ -104,7 +104,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
     override fun initViews() {
         super.initViews()
         //创建标题栏
-        initTitle(getString(AppResources.StringRes.device_title), AppResources.MipmapRes.ic_refresh)
+        initTitle(getString(R.string.device_title), R.mipmap.ic_refresh)
         // Spins the title bar's right icon once over one second; it is started only when the user
         // taps refresh.
         animator = ObjectAnimator.ofFloat(mIvRight, "rotation", 0f, 360f)
@@ -178,7 +178,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             // before the first observer update.
             val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo()
             if (devices == null) {
-                CustomToast.showDefault(getString(AppResources.StringRes.device_not_found))
+                CustomToast.showDefault(getString(R.string.device_not_found))
                 return@setOnClickListener
             }
             bindDevice.putExtra("SCENT_KEY", devices)
@@ -187,7 +187,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
         binding.tvAtomizerLedDiming.setOnClickListener { _ ->
             val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo()
             if (devices == null) {
-                CustomToast.showDefault(getString(AppResources.StringRes.device_not_found))
+                CustomToast.showDefault(getString(R.string.device_not_found))
                 return@setOnClickListener
             }
             // The dialog starts at the current LED level. The presenter gets the chosen level, the
@@ -215,18 +215,18 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
         binding.tvUnbindDevice.setOnClickListener { _ ->
             // OTA 进行中禁止解绑
             if (hasUnfinishedOta()) {
-                CustomToast.showDefault(getString(AppResources.StringRes.ota_in_progress))
+                CustomToast.showDefault(getString(R.string.ota_in_progress))
                 return@setOnClickListener
             }
             CommBottomConfirmDialog.getInstance(
-                getString(AppResources.StringRes.unbind_title),
-                getString(AppResources.StringRes.unbind_content),
-                getString(AppResources.StringRes.unbind_cancel),
-                getString(AppResources.StringRes.unbind_confirm),
+                getString(R.string.unbind_title),
+                getString(R.string.unbind_content),
+                getString(R.string.unbind_cancel),
+                getString(R.string.unbind_confirm),
                 true,
                 true
             )
-                .setContentColor(getColor(AppResources.ColorRes2.unbind_content_color))
+                .setContentColor(getColor(R.color.unbind_content_color))
                 .setRightClickListener {
                     // Only the confirm button sends the request; the outcome arrives later in
                     // onUnDevice.
@@ -301,7 +301,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             }
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onFwInfo $code")
-            CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+            CustomToast.showDefault(getString(R.string.request_failed))
         }
 
     }
@@ -331,7 +331,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             }
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onFwVersion $code")
-            CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+            CustomToast.showDefault(getString(R.string.request_failed))
         }
     }
 
@@ -369,7 +369,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             AppPrefs.instance.setDeviceInfo(devices)
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onSetCartridgeSprayParams $code")
-            CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+            CustomToast.showDefault(getString(R.string.request_failed))
         }
     }
 
@@ -384,16 +384,16 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             // the code is negative.
             when (code) {
                 1000 -> {
-                    CustomToast.showDefault(getString(AppResources.StringRes.device_working))
+                    CustomToast.showDefault(getString(R.string.device_working))
                 }
 
                 11010 -> {
-                    CustomToast.showDefault(getString(AppResources.StringRes.device_not_found))
+                    CustomToast.showDefault(getString(R.string.device_not_found))
                 }
 
                 else -> if (code < 0) {
                     LogUtil.dSave("绑定错误 onUnDevice $code")
-                    CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+                    CustomToast.showDefault(getString(R.string.request_failed))
                 }
             }
         }
@@ -408,7 +408,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             AppPrefs.instance.setDeviceInfo(devices)
         } else if (code < 0) {
             LogUtil.dSave("绑定错误 onUpdateAtomizer $code")
-            CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+            CustomToast.showDefault(getString(R.string.request_failed))
         }
     }
 
@@ -421,7 +421,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
     var animator: ObjectAnimator? = null
     override fun initBinding(inflater: LayoutInflater?) = ActivityDeviceMainBinding.inflate(inflater!!)
 
-    override fun getContentLayoutRes(): Int = AppResources.LayoutRes2.activity_device_main
+    override fun getContentLayoutRes(): Int = R.layout.activity_device_main
 
     /**
      * A null bean shows both devices as offline.
@@ -429,10 +429,10 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
     private fun updateDeviceStatusViews(bean: DeviceInfoBean?) {
         val adapterOnline = bean?.isAdapterOnline() == true
         val atomizerOnline = bean?.isAtomizerOnline() == true
-        binding.ivAdapterStatus.setImageResource(if (adapterOnline) AppResources.DrawableRes2.ic_status_online else AppResources.DrawableRes2.ic_status_offline)
-        binding.ivAtomizerStatus.setImageResource(if (atomizerOnline) AppResources.DrawableRes2.ic_status_online else AppResources.DrawableRes2.ic_status_offline)
-        binding.tvStatusAdapter.text = getString(if (adapterOnline) AppResources.StringRes.status_online else AppResources.StringRes.status_offline)
-        binding.tvStatusAtomizer.text = getString(if (atomizerOnline) AppResources.StringRes.status_online else AppResources.StringRes.status_offline)
+        binding.ivAdapterStatus.setImageResource(if (adapterOnline) R.drawable.ic_status_online else R.drawable.ic_status_offline)
+        binding.ivAtomizerStatus.setImageResource(if (atomizerOnline) R.drawable.ic_status_online else R.drawable.ic_status_offline)
+        binding.tvStatusAdapter.text = getString(if (adapterOnline) R.string.status_online else R.string.status_offline)
+        binding.tvStatusAtomizer.text = getString(if (atomizerOnline) R.string.status_online else R.string.status_offline)
     }
 
     /**
@@ -450,11 +450,11 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
      */
     private fun getSprayIntervalText(interval: Int): String {
         return when (interval) {
-            10 -> getString(AppResources.StringRes.spray_interval_10)
-            20 -> getString(AppResources.StringRes.spray_interval_20)
-            30 -> getString(AppResources.StringRes.spray_interval_30)
-            60 -> getString(AppResources.StringRes.spray_interval_60)
-            else -> getString(AppResources.StringRes.spray_interval_10)
+            10 -> getString(R.string.spray_interval_10)
+            20 -> getString(R.string.spray_interval_20)
+            30 -> getString(R.string.spray_interval_30)
+            60 -> getString(R.string.spray_interval_60)
+            else -> getString(R.string.spray_interval_10)
         }
     }
 

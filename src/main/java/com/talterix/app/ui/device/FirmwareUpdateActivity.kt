@@ -17,7 +17,6 @@ import app.storage.AppPrefs
 import com.cyrolor.data.model.FwVersionBean
 import com.cyrolor.data.model.OtaUpdateBean
 import com.cyrolor.data.model.UpdateOtaStatusBean
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.databinding.ActivityFimwareUpdateBinding
@@ -47,7 +46,7 @@ class FirmwareUpdateActivity : BaseCommTitleActivity<ActivityFimwareUpdateBindin
     private val handler = Handler(Looper.getMainLooper())
     private val poll = Runnable { mPresenter.fetchOtaStatus(otaId()) }
 
-    override fun getContentLayoutRes(): Int = AppResources.LayoutRes2.activityFimwareUpdate
+    override fun getContentLayoutRes(): Int = R.layout.activity_fimware_update
 
     override fun initBinding(inflater: LayoutInflater?) = ActivityFimwareUpdateBinding.inflate(inflater!!)
 

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cyrolor.data.model.DeviceInfoBean
 import com.cyrolor.data.model.ScentEntity
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.databinding.ActivityScentBottlesManageBinding
@@ -34,7 +33,7 @@ class ScentBottlesManageActivity :
     private var choosing: DeviceInfoBean.ScentEntity? = null
 
     private val adapter = object : BaseQuickAdapter<DeviceInfoBean.ScentEntity, BaseViewHolder>(
-        AppResources.LayoutRes2.item_scent_bottles_layout
+        R.layout.item_scent_bottles_layout
     ) {
         override fun convert(holder: BaseViewHolder, item: DeviceInfoBean.ScentEntity) {
             val row = ItemScentBottlesLayoutBinding.bind(holder.itemView)
@@ -45,7 +44,7 @@ class ScentBottlesManageActivity :
         }
     }
 
-    override fun getContentLayoutRes() = AppResources.LayoutRes2.activity_scent_bottles_manage
+    override fun getContentLayoutRes() = R.layout.activity_scent_bottles_manage
 
     override fun initBinding(inflater: LayoutInflater?) = ActivityScentBottlesManageBinding.inflate(inflater!!)
 
@@ -56,7 +55,7 @@ class ScentBottlesManageActivity :
             choosing = adapter.data[position]
             mPresenter.loadScentList()
         }
-        adapter.addChildClickViewIds(AppResources.ViewIds.tv_tips)
+        adapter.addChildClickViewIds(R.id.tv_tips)
         adapter.setOnItemChildClickListener { _, _, position ->
             val bottle = adapter.data[position]
             mPresenter.resetCartridge(bottle.scentId, bottle.position)
@@ -75,7 +74,7 @@ class ScentBottlesManageActivity :
         dialogBinding.tvTip.text = getString(R.string.main_choose_scent, bottle.position)
         dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
         val choices = object : BaseQuickAdapter<ScentEntity?, BaseViewHolder>(
-            AppResources.LayoutRes2.item_h40_layout, scents.toMutableList()
+            R.layout.item_h40_layout, scents.toMutableList()
         ) {
             override fun convert(holder: BaseViewHolder, item: ScentEntity?) {
                 val row = ItemH40LayoutBinding.bind(holder.itemView)
@@ -93,7 +92,7 @@ class ScentBottlesManageActivity :
     }
 
     private fun showFailure() {
-        CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+        CustomToast.showDefault(getString(R.string.request_failed))
     }
 
     override fun showDashboard(item: DeviceInfoBean?) = showBottles(item)

@@ -14,9 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.talterix.app.AppResources.LayoutRes2
-import com.talterix.app.AppResources.StringRes
-import com.talterix.app.AppResources.ViewIds
+import com.talterix.app.R
 import com.talterix.app.TalteRixApp
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
@@ -39,7 +37,7 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
             ScentItemProvider.getItemsByType(GuideMainActivity.getSelectedType())
         val adapter: BaseQuickAdapter<UrlContent?, BaseViewHolder> =
             ItemGuideDetail(
-                LayoutRes2.ITEM_GUIDE_DETAIL,
+                R.layout.item_guide_detail_layout,
                 contentList
             )
         binding.recycleView.setAdapter(adapter)
@@ -76,7 +74,7 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
         initTitle(
             ScentItemProvider.getTitleByType(
                 GuideMainActivity.getSelectedType()
-            ), getString(StringRes.GUIDE_TITLE)
+            ), getString(R.string.guide_title)
         )
         // This reuses the manager the list already has, so the layout must supply a
         // LinearLayoutManager or the cast throws.
@@ -107,7 +105,7 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
     }
 
     protected override fun getContentLayoutRes(): Int {
-        return LayoutRes2.ACTIVITY_GUIDE_DETAIL
+        return R.layout.activity_guide_datail
     }
 
     class ItemGuideDetail(layoutResId: Int, dataList: MutableList<UrlContent?>) :
@@ -117,8 +115,8 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
          * items shows 3/5.
          */
         protected override fun convert(holder: BaseViewHolder, item: UrlContent?) {
-            (holder.getView<View>(ViewIds.ITEM_TEXT) as TextView).setText(item?.content)
-            (holder.getView<View>(ViewIds.ITEM_PAGE) as TextView).setText(
+            (holder.getView<View>(R.id.tv_content) as TextView).setText(item?.content)
+            (holder.getView<View>(R.id.tv_page_number) as TextView).setText(
                 (holder.getAdapterPosition() + 1).toString() + "/" + data.size
             )
         }

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.core.content.FileProvider
 import com.cyrolor.basic.log.FilePathManager
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
@@ -21,7 +20,7 @@ import java.io.File
 
 class AboutActivity : BaseCommTitleActivity<ActivityAboutBinding, BasePresenter<MvpView>>() {
 
-    override fun getContentLayoutRes() = AppResources.LayoutRes2.activity_about
+    override fun getContentLayoutRes() = R.layout.activity_about
 
     override fun initBinding(inflater: LayoutInflater?) = ActivityAboutBinding.inflate(inflater!!)
 
@@ -31,11 +30,11 @@ class AboutActivity : BaseCommTitleActivity<ActivityAboutBinding, BasePresenter<
         binding.tvVersion.text =
             getString(R.string.main_version, packageManager.getPackageInfo(packageName, 0).versionName)
         binding.tvPrivacy.setOnClickListener {
-            WebViewActivity.launch(this, getString(AppResources.StringRes2.privacy_policy),
+            WebViewActivity.launch(this, getString(R.string.privacy_policy),
                 WebUrls.PRIVACY_POLICY_URL, WebViewActivity.PRIVACY)
         }
         binding.tvService.setOnClickListener {
-            WebViewActivity.launch(this, getString(AppResources.StringRes2.terms_of_service),
+            WebViewActivity.launch(this, getString(R.string.terms_of_service),
                 WebUrls.USER_TERMS_URL, WebViewActivity.SERVICE_PRO)
         }
         binding.tvShareLog.setOnClickListener { shareLog() }

@@ -18,7 +18,6 @@ import app.storage.AppPrefs
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cyrolor.data.model.DeviceInfoBean
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.TalteRixApp
 import com.talterix.app.base.BaseTalteRixActivity
@@ -52,7 +51,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
     /** The MainEventBus collector, cancelled with the screen so a later screen gets the events. */
     private var eventJob: Job? = null
 
-    override fun getLayoutRes() = AppResources.LayoutRes2.activity_main
+    override fun getLayoutRes() = R.layout.activity_main
 
     override fun getLayoutItemId(): List<Int>? = null
 
@@ -125,7 +124,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
         dialogBinding.tvTip.text = getString(R.string.label_user_guide)
         dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
         val adapter = object : BaseQuickAdapter<Int, BaseViewHolder>(
-            AppResources.LayoutRes2.itemGuideMainLayout, mutableListOf(0, 1, 2, 3)
+            R.layout.item_guide_main_layout, mutableListOf(0, 1, 2, 3)
         ) {
             override fun convert(holder: BaseViewHolder, item: Int) {
                 ItemGuideMainLayoutBinding.bind(holder.itemView).tvItemName.text =
@@ -170,10 +169,10 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
     }
 
     private fun statusIcon(online: Boolean) =
-        if (online) AppResources.DrawableRes2.ic_status_online else AppResources.DrawableRes2.ic_status_offline
+        if (online) R.drawable.ic_status_online else R.drawable.ic_status_offline
 
     private fun showFailure() {
-        CustomToast.showDefault(getString(AppResources.StringRes.request_failed))
+        CustomToast.showDefault(getString(R.string.request_failed))
     }
 
     override fun showDashboard(item: DeviceInfoBean?) = showDevice(item)

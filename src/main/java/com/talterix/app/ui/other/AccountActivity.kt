@@ -9,7 +9,7 @@ package com.talterix.app.ui.other
 
 import android.content.Intent
 import android.view.LayoutInflater
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.TalteRixApp
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
@@ -36,12 +36,12 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
     }
 
     override fun getContentLayoutRes(): Int {
-        return AppResources.LayoutRes.activity_account
+        return R.layout.activity_account
     }
 
     override fun initViews() {
         super.initViews()
-        initTitle(getString(AppResources.StringRes.account_title))
+        initTitle(getString(R.string.account_title))
     }
 
     override fun initData() {
@@ -64,8 +64,8 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
         }
 
         binding.tvLogout.setOnClickListener { view ->
-            val dialog = CommBottomConfirmDialog.getInstance(getString(AppResources.StringRes.logout_title),
-                    getString(AppResources.StringRes.logout_message), false)
+            val dialog = CommBottomConfirmDialog.getInstance(getString(R.string.logout_title),
+                    getString(R.string.logout_message), false)
             dialog.setRightClickListener { view1 ->
                 AppPrefs.instance.clearSession()
                 // The session is cleared first. Then every other tracked activity is finished,
@@ -89,7 +89,7 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
                     "https://web.vendor.example/edit-password-new?theme_color=light&appName=com.example.app", 5)
         }
         binding.tvDelUser.setOnClickListener { view ->
-            WebViewActivity.launch(this, getString(AppResources.StringRes.delete_account),
+            WebViewActivity.launch(this, getString(R.string.delete_account),
                     "https://web.vendor.example/account-delete-v2?theme_color=light&appName=com.example.app", 3)
         }
     }

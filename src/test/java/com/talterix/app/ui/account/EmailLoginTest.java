@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talterix.app.AppConfig;
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.CloudTest;
 import com.talterix.app.databinding.ActivityOnlyEmailLoginBinding;
 import com.talterix.app.ui.guide.GuideMainActivity;
@@ -60,11 +60,11 @@ public class EmailLoginTest extends CloudTest {
     @Test
     public void eachRefusalShowsTheToastMappedToItsCode() {
         OnlyEmailLoginActivity activity = open();
-        assertEquals(activity.getString(AppResources.StringRes.login_error_1003), loginError(activity, EMAIL, "wrong-password"));
-        assertEquals(activity.getString(AppResources.StringRes.login_error_1000), loginError(activity, "nobody@example.com", PASSWORD));
-        assertEquals(activity.getString(AppResources.StringRes.login_error_2099), loginError(activity, "not-an-email", PASSWORD));
+        assertEquals(activity.getString(R.string.login_error_1003), loginError(activity, EMAIL, "wrong-password"));
+        assertEquals(activity.getString(R.string.login_error_1000), loginError(activity, "nobody@example.com", PASSWORD));
+        assertEquals(activity.getString(R.string.login_error_2099), loginError(activity, "not-an-email", PASSWORD));
         AppConfig.getInstance().serverUrl = "http://127.0.0.1:1/";
-        assertEquals(activity.getString(AppResources.StringRes.login_error_negative), loginError(activity, EMAIL, PASSWORD));
+        assertEquals(activity.getString(R.string.login_error_negative), loginError(activity, EMAIL, PASSWORD));
         assertFalse(AppPrefs.INSTANCE.isLoggedIn());
     }
 }

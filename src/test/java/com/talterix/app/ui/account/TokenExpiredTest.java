@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyrolor.data.model.UserInfoBean;
 import com.cyrolor.net.SessionApi;
-import com.talterix.app.AppResources;
+import com.talterix.app.R;
 import com.talterix.app.CloudTest;
 import com.talterix.app.dialog.CommBottomConfirmDialog;
 
@@ -76,9 +76,9 @@ public class TokenExpiredTest extends CloudTest {
                 .getFragments().stream().filter(f -> f instanceof CommBottomConfirmDialog && f.getView() != null)
                 .findFirst().orElse(null));
         View root = dialog.requireView();
-        assertEquals(activity.getString(AppResources.StringRes.token_expired_title),
-                ((TextView) root.findViewById(AppResources.ViewIds.tv_title)).getText().toString());
-        assertEquals(activity.getString(AppResources.StringRes.token_expired_message),
-                ((TextView) root.findViewById(AppResources.ViewIds.tv_content)).getText().toString());
+        assertEquals(activity.getString(R.string.token_expired_title),
+                ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.token_expired_message),
+                ((TextView) root.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -18,7 +18,6 @@ import com.cyrolor.data.model.FwVersionBean;
 import com.cyrolor.data.model.OtaUpdateBean;
 import com.cyrolor.data.model.UpdateOtaStatusBean;
 import com.cyrolor.net.SessionApi;
-import com.talterix.app.AppResources;
 import com.talterix.app.R;
 import com.talterix.app.databinding.ActivityDeviceMainBinding;
 import com.talterix.app.ui.main.SignedInTest;
@@ -175,19 +174,19 @@ public class DeviceMainActivityTest extends SignedInTest {
         ota.setAdapterFwSignature(fw.getAdapterFwInfo().getCustomerParams().getSignature());
         String update = SignedInTest.<OtaUpdateBean>call(cb -> SessionApi.startOtaUpdate(ota, cb)).getAdapterOtaUpdateId();
         unbind(page);
-        assertEquals(page.getString(AppResources.StringRes.device_working), awaitToast());
+        assertEquals(page.getString(R.string.device_working), awaitToast());
 
         // 11010: the device was unbound elsewhere once the update ended
         while (!"done".equals(SignedInTest.<UpdateOtaStatusBean>call(cb -> SessionApi.queryOtaUpdateStatus(update, cb)).getStatus())) {
         }
         call(SessionApi::unregisterDevice);
         unbind(page);
-        assertEquals(page.getString(AppResources.StringRes.device_not_found), awaitToast());
+        assertEquals(page.getString(R.string.device_not_found), awaitToast());
 
         // no reply
         noCloud();
         unbind(page);
-        assertEquals(page.getString(AppResources.StringRes.request_failed), awaitToast());
+        assertEquals(page.getString(R.string.request_failed), awaitToast());
         assertFalse(page.isFinishing());
     }
 }

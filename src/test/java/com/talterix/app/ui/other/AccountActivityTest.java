@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.cyrolor.data.model.UserInfoBean;
 import com.google.gson.Gson;
-import com.talterix.app.AppResources;
 import com.talterix.app.CloudTest;
 import com.talterix.app.R;
 import com.talterix.app.dialog.CommBottomConfirmDialog;
@@ -65,11 +64,11 @@ public class AccountActivityTest extends CloudTest {
         CommBottomConfirmDialog dialog = await(() -> (CommBottomConfirmDialog) activity.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof CommBottomConfirmDialog && f.getView() != null)
                 .findFirst().orElse(null));
-        assertEquals(activity.getString(AppResources.StringRes.logout_title), text(dialog.requireView(), AppResources.ViewIds.tv_title));
-        assertEquals(activity.getString(AppResources.StringRes.logout_message), text(dialog.requireView(), AppResources.ViewIds.tv_content));
+        assertEquals(activity.getString(R.string.logout_title), text(dialog.requireView(), R.id.tv_title));
+        assertEquals(activity.getString(R.string.logout_message), text(dialog.requireView(), R.id.tv_content));
         assertTrue(AppPrefs.INSTANCE.isLoggedIn());
 
-        dialog.requireView().findViewById(AppResources.ViewIds.tv_right).performClick();
+        dialog.requireView().findViewById(R.id.tv_right).performClick();
         awaitStarted(OnlyEmailLoginActivity.class);
         assertFalse(AppPrefs.INSTANCE.isLoggedIn());
         assertEquals("", AppPrefs.INSTANCE.getRefreshToken());

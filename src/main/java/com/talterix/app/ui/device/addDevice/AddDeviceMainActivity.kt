@@ -14,7 +14,7 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import com.talterix.app.AppResources
+import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
 import com.talterix.app.base.mvp.MvpView
@@ -39,9 +39,9 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
      */
     private fun finishThis() {
         val dialog = CommBottomConfirmDialog.getInstance(
-            getString(AppResources.StringRes.exitConfirmTitle),
-            getString(AppResources.StringRes.exitConfirmContent),
-            getString(AppResources.StringRes.exitConfirmAction),
+            getString(R.string.exit_confirm_title),
+            getString(R.string.exit_confirm_content),
+            getString(R.string.exit_confirm_action),
             true
         )
         dialog.setRightClickListener {
@@ -73,7 +73,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
         if (shouldShowRequestPermissionsRationale(*PermissionUtils.getBluetoothScanPermissions())) {
             showSnackbar(
                 view,
-                getString(AppResources.StringRes.bleRationaleTitle) + "\n" + getString(AppResources.StringRes.bleRationaleMessage)
+                getString(R.string.ble_rationale_title) + "\n" + getString(R.string.ble_rationale_message)
             )
             requestPermissions(100, this, *PermissionUtils.getBluetoothScanPermissions())
         } else {
@@ -88,7 +88,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
         }
         // The right button asks again if the system can still prompt; otherwise only the app
         // settings page can grant the permission.
-        CommBottomConfirmDialog.getPermissionDialog(getString(AppResources.StringRes.blePermissionDialogMessage), true).setRightClickListener {
+        CommBottomConfirmDialog.getPermissionDialog(getString(R.string.ble_permission_dialog_message), true).setRightClickListener {
             //拒绝
             val blePermissions = PermissionUtils.getBluetoothScanPermissions()
             if (shouldShowRequestPermissionsRationale(*blePermissions)) {
@@ -106,7 +106,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
     private fun showGpsDialog() {
         // Declining to turn on location services closes this screen rather than leaving the user
         // at a button that can't proceed.
-        CommBottomConfirmDialog.getPermissionDialog(getString(AppResources.StringRes.gpsDialogMessage), true).setRightClickListener {
+        CommBottomConfirmDialog.getPermissionDialog(getString(R.string.gps_dialog_message), true).setRightClickListener {
             LocationUtils.openLocationSettings(this)
         }.setLeftClickListener {
             finishAfterTransition()
@@ -114,7 +114,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
     }
 
     private fun showLocationPermissionDialog() {
-        CommBottomConfirmDialog.getPermissionDialog(getString(AppResources.StringRes.locationPermissionDialogMessage), false)
+        CommBottomConfirmDialog.getPermissionDialog(getString(R.string.location_permission_dialog_message), false)
             .setRightClickListener {
                 val locationPermissions = PermissionUtils.getLocationPermissions()
                 // Same pattern as the Bluetooth dialog, but with request code 102 so the result
@@ -131,7 +131,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
                     )
                     showSnackbar(
                         binding.root,
-                        getString(AppResources.StringRes.locationRationaleTitle) + "\n" + getString(AppResources.StringRes.locationRationaleMessage)
+                        getString(R.string.location_rationale_title) + "\n" + getString(R.string.location_rationale_message)
                     )
                 } else {
                     //拒绝，且勾选了永不询问
@@ -149,17 +149,17 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
         // Alone mode overrides the title, body and button text, and the body depends on isAdapter.
         // For example, alone=false and adapter=true changes only the title.
         if (isAlone) {
-            binding.tvTitle.text = getString(AppResources.StringRes.aloneTitle)
+            binding.tvTitle.text = getString(R.string.alone_title)
             if (isAdapter) {
-                binding.tvContent.text = getString(AppResources.StringRes.aloneAdapterContent)
+                binding.tvContent.text = getString(R.string.alone_adapter_content)
             } else {
-                binding.tvContent.text = getString(AppResources.StringRes.aloneDeviceContent)
+                binding.tvContent.text = getString(R.string.alone_device_content)
             }
-            binding.tvNext.text = getString(AppResources.StringRes.aloneNextText)
+            binding.tvNext.text = getString(R.string.alone_next_text)
         } else if (isAdapter) {
-            binding.tvTitle.text = getString(AppResources.StringRes.addAdapterTitle)
+            binding.tvTitle.text = getString(R.string.add_adapter_title)
         } else {
-            binding.tvTitle.text = getString(AppResources.StringRes.addDeviceTitle)
+            binding.tvTitle.text = getString(R.string.add_device_title)
         }
         binding.tvNext.setOnClickListener(View.OnClickListener {
             val locationPermissions = PermissionUtils.getLocationPermissions()
@@ -170,7 +170,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
                 if (shouldShowRequestPermissionsRationale(*locationPermissions)) {
                     showSnackbar(
                         view,
-                        getString(AppResources.StringRes.locationRationaleTitle) + "\n" + getString(AppResources.StringRes.locationRationaleMessage)
+                        getString(R.string.location_rationale_title) + "\n" + getString(R.string.location_rationale_message)
                     )
                     requestPermissions(
                         102,
@@ -258,7 +258,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
     }
 
     override fun getContentLayoutRes(): Int {
-        return AppResources.LayoutRes2.activityAddDeviceMain;
+        return R.layout.activity_add_device_main;
     }
 
 }

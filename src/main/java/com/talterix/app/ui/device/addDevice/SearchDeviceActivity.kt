@@ -22,7 +22,6 @@ import com.cyrolor.data.model.DeviceInfoBean
 import com.cyrolor.net.SessionApi
 import com.fenritor.btconfigbluetooth.BTConfig.BTConfigManager
 import com.fenritor.btconfigbluetooth.BTConfig.ConnectionStates
-import com.talterix.app.AppResources
 import com.talterix.app.R
 import com.talterix.app.base.BaseCommTitleActivity
 import com.talterix.app.base.mvp.BasePresenter
@@ -83,13 +82,13 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
     private val networks = mutableListOf<ApInfo>()
     private var chosenNetwork: ApInfo? = null
 
-    private val deviceAdapter = object : BaseQuickAdapter<ApInfo, BaseViewHolder>(AppResources.LayoutRes2.item_search_device_layout) {
+    private val deviceAdapter = object : BaseQuickAdapter<ApInfo, BaseViewHolder>(R.layout.item_search_device_layout) {
         override fun convert(holder: BaseViewHolder, item: ApInfo) {
             ItemSearchDeviceLayoutBinding.bind(holder.itemView).tvDeviceName.text = item.ssid
         }
     }
 
-    private val networkAdapter = object : BaseQuickAdapter<ApInfo, BaseViewHolder>(AppResources.LayoutRes2.item_h40_layout) {
+    private val networkAdapter = object : BaseQuickAdapter<ApInfo, BaseViewHolder>(R.layout.item_h40_layout) {
         override fun convert(holder: BaseViewHolder, item: ApInfo) {
             val row = ItemH40LayoutBinding.bind(holder.itemView)
             row.tvName.text = getString(R.string.ble_network_signal, item.ssid, item.rssi)
@@ -101,7 +100,7 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
         return ActivitySearchDeviceBinding.inflate(inflater!!)
     }
 
-    override fun getContentLayoutRes(): Int = AppResources.LayoutRes2.activity_search_device
+    override fun getContentLayoutRes(): Int = R.layout.activity_search_device
 
     override fun initViews() {
         super.initViews()
@@ -113,9 +112,9 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
         initTitle(
             getString(
                 when {
-                    isAlone -> AppResources.StringRes.aloneTitle
-                    isAdapter -> AppResources.StringRes.addAdapterTitle
-                    else -> AppResources.StringRes.addDeviceTitle
+                    isAlone -> R.string.alone_title
+                    isAdapter -> R.string.add_adapter_title
+                    else -> R.string.add_device_title
                 }
             )
         )
@@ -305,7 +304,7 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
 
             override fun onSuccess(t: DeviceInfoBean?) = finishWith(getString(R.string.ble_device_added))
 
-            override fun error(code: Int, msg: String?) = showResult(getString(AppResources.StringRes.request_failed))
+            override fun error(code: Int, msg: String?) = showResult(getString(R.string.request_failed))
 
             override fun onFinish() {}
         })
