@@ -157,8 +157,8 @@ public class BTConfigManager {
         Log.w(tag, "doSiteSurvey_2G");
         // If send fails, keep current state.
         if (bleManager.writeData(configUtil.construct_site_survery_2G_cmd()) != -1) {
-            // ReceiveThread maps WLAN_BAND_REPLY to the 2.4G result parser.
-            state = ConnectionStates.WLAN_BAND_REPLY;
+            // ReceiveThread maps SCAN_2G_START to the 2.4G result parser.
+            state = ConnectionStates.SCAN_2G_START;
         }
     }
 
@@ -281,9 +281,9 @@ public class BTConfigManager {
             return;
         }
 
-        // STATE_READY routes the next reply to the band parser. The write is skipped while
+        // WLAN_BAND_QUERY routes the next reply to the band parser. The write is skipped while
         // bleManager is still sending, but the state and the handler message still change.
-        state = ConnectionStates.STATE_READY;
+        state = ConnectionStates.WLAN_BAND_QUERY;
         handler.sendEmptyMessage(MSG_WLAN_BAND);
 
         if(!bleManager.sending){

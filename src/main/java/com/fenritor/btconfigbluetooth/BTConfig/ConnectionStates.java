@@ -13,17 +13,17 @@ public class ConnectionStates {
 
     public static final int STATE_PAIRED = 20;           // 此状态及以上可以开始发送命令（查询 / 配置 / 扫描等）
 
-    public static final int STATE_READY = 32;            // 已发送波段查询命令
+    public static final int WLAN_BAND_QUERY = 32;        // 已发送波段查询命令
 
-    public static final int WLAN_BAND_QUERY = 33;        // 波段查询回复已解析
+    public static final int WLAN_BAND_REPLY = 33;        // 波段查询回复已解析
     /**
-     * Set by startSiteSurvey2G. On a parse of STATUS_OK, ReceiveThread moves to SCAN_2G_RETRY; on
-     * 0, it moves to SCAN_2G_START.
+     * Set by startSiteSurvey2G. On a parse of STATUS_OK, ReceiveThread moves to SCAN_2G_DONE; on
+     * 0, it moves to SCAN_2G_RETRY.
      */
-    public static final int WLAN_BAND_REPLY = 37;        // 已发送 2.4G 扫描命令
-    public static final int SCAN_2G_START = 38;          // 2.4G 扫描结果尚未收齐
-    public static final int SCAN_2G_RETRY = 39;          // 2.4G 扫描完成
-    public static final int SCAN_2G_DONE = 40;
+    public static final int SCAN_2G_START = 37;          // 已发送 2.4G 扫描命令
+    public static final int SCAN_2G_RETRY = 38;          // 2.4G 扫描结果尚未收齐
+    public static final int SCAN_2G_DONE = 39;           // 2.4G 扫描完成
+    public static final int SCAN_2G_WAIT = 40;
     public static final int SCAN_5G_START = 42;          // 已发送 5G 扫描命令
     public static final int SCAN_5G_RETRY = 43;          // 5G 扫描结果尚未收齐
     public static final int SCAN_5G_DONE = 44;           // 5G 扫描完成

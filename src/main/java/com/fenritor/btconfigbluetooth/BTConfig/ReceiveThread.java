@@ -22,42 +22,42 @@ public class ReceiveThread extends Thread{
      * States with no branch here, and parse results other than 0 or STATUS_OK, leave the state
      * unchanged.
      */
-    private void dispatchReply(byte[] rawData,int directState){
+    private void dispatchReply(byte[] rawData,int state){
         int status=-1;
-        if(directState==ConnectionStates.STATE_READY){
+        if(state==ConnectionStates.WLAN_BAND_QUERY){
             status=BTConfigManager.configUtil.parse_wlan_band_reply(rawData, rawData.length);
             if(status==BTConfigManager.STATUS_OK){
-                BTConfigManager.instance.setState(ConnectionStates.WLAN_BAND_QUERY);
+                BTConfigManager.instance.setState(ConnectionStates.WLAN_BAND_REPLY);
 
             }
         }
-        else if(directState==ConnectionStates.WLAN_BAND_REPLY){
+        else if(state==ConnectionStates.SCAN_2G_START){
             status=BTConfigManager.configUtil.parse_AP_results_2G_reply(rawData, rawData.length);
             if(status==BTConfigManager.STATUS_OK){
                 BTConfigManager.scanComplete = true;
-                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_RETRY);
+                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_DONE);
 
             }
             else if(status==0){
-                // SCAN_2G_START is handled by the next branch with the same parser, so later
+                // SCAN_2G_RETRY is handled by the next branch with the same parser, so later
                 // packets keep being read as 2.4G results until one returns STATUS_OK.
-                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_START);
+                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_RETRY);
             }
 
         }
-        else if(directState==ConnectionStates.SCAN_2G_START){
+        else if(state==ConnectionStates.SCAN_2G_RETRY){
             status=BTConfigManager.configUtil.parse_AP_results_2G_reply(rawData, rawData.length);
             if(status==BTConfigManager.STATUS_OK){
                 BTConfigManager.scanComplete = true;
-                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_RETRY);
+                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_DONE);
 
             }
             else if(status==0){
-                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_START);
+                BTConfigManager.instance.setState(ConnectionStates.SCAN_2G_RETRY);
             }
 
         }
-        else if(directState==ConnectionStates.SCAN_5G_START){
+        else if(state==ConnectionStates.SCAN_5G_START){
             status=BTConfigManager.configUtil.parse_AP_results_5G_reply(rawData, rawData.length);
             if (status == BTConfigManager.STATUS_OK) {
                 BTConfigManager.scanComplete = true;
@@ -69,7 +69,7 @@ public class ReceiveThread extends Thread{
                 BTConfigManager.instance.setState(ConnectionStates.SCAN_5G_RETRY);
             }
         }
-        else if(directState==ConnectionStates.SCAN_5G_RETRY){
+        else if(state==ConnectionStates.SCAN_5G_RETRY){
             status=BTConfigManager.configUtil.parse_AP_results_5G_reply(rawData, rawData.length);
             if (status == BTConfigManager.STATUS_OK) {
                 BTConfigManager.scanComplete = true;
@@ -80,14 +80,14 @@ public class ReceiveThread extends Thread{
             }
 
         }
-        else if(directState == ConnectionStates.PROFILE_SEND){
+        else if(state == ConnectionStates.PROFILE_SEND){
              status = BTConfigManager.configUtil.parse_AP_profile_ACK_reply(rawData, rawData.length);
 
             if (status == BTConfigManager.STATUS_OK) {
                 BTConfigManager.instance.setState(ConnectionStates.PROFILE_ACK);
             }
 
-        } else if(directState==ConnectionStates.REPEATER_STATUS_QUERY){
+        } else if(state==ConnectionStates.REPEATER_STATUS_QUERY){
             status = BTConfigManager.configUtil.parse_repeater_status_reply(rawData, rawData.length);
             if (status == BTConfigManager.STATUS_OK) {
                 BTConfigManager.instance.setState(ConnectionStates.REPEATER_STATUS_DONE);

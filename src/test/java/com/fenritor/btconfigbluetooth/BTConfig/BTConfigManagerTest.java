@@ -59,7 +59,7 @@ public class BTConfigManagerTest {
     public void wlanBandReportsTheRepeatersBands() throws InterruptedException {
         connect();
         manager.requestWlanBand();
-        await(ConnectionStates.WLAN_BAND_QUERY);
+        await(ConnectionStates.WLAN_BAND_REPLY);
         assertEquals(1, manager.getBandSupport2G());
         assertEquals(1, manager.getBandSupport5G());
         assertEquals(FakeRepeater.PRODUCT_TYPE, manager.getProductType());
@@ -69,7 +69,7 @@ public class BTConfigManagerTest {
     public void siteSurveysListEachBandsNetworksWithSignal() throws InterruptedException {
         connect();
         manager.startSiteSurvey2G();
-        await(ConnectionStates.SCAN_2G_RETRY);
+        await(ConnectionStates.SCAN_2G_DONE);
         assertEquals(Arrays.asList("HomeNet -48", "Neighbour -81", "Garden Cafe -67"),
                 describe(manager.getApScanResults(0)));
         manager.startSiteSurvey5G();

@@ -190,7 +190,7 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
         pollUntil({ it >= ConnectionStates.STATE_PAIRED }) {
             manager.startReceiveThread()
             manager.requestWlanBand()
-            awaitState(ConnectionStates.WLAN_BAND_QUERY) { survey2G() }
+            awaitState(ConnectionStates.WLAN_BAND_REPLY) { survey2G() }
         }
     }
 
@@ -202,7 +202,7 @@ class SearchDeviceActivity : BaseCommTitleActivity<ActivitySearchDeviceBinding, 
             return
         }
         manager.startSiteSurvey2G()
-        awaitState(ConnectionStates.SCAN_2G_RETRY) {
+        awaitState(ConnectionStates.SCAN_2G_DONE) {
             networks += manager.getApScanResults(0)
             survey5G()
         }
