@@ -133,7 +133,7 @@ public class BleManager {
     }
 
     /**
-     * Queues data as CHUNK-byte writes and starts the first. Returns 1 when it started, -1 when
+     * Queues data as CHUNK-byte writes and starts the first. Returns STATUS_OK when it started, -1 when
      * there is no connection, a command is still being sent or the write was refused.
      */
     public synchronized int writeData(byte[] data) {
@@ -144,7 +144,7 @@ public class BleManager {
             chunks.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + CHUNK)));
         }
         sending = true;
-        return writeNextChunk() ? 1 : -1;
+        return writeNextChunk() ? BTConfigManager.STATUS_OK : -1;
     }
 
     private synchronized boolean writeNextChunk() {

@@ -98,7 +98,7 @@ public class BTConfigManager {
 
     private void initBle(){
         if(bleManager ==null){
-            bleManager =new BleManager(context,(BTConfigManager) this);
+            bleManager =new BleManager(context,this);
 
         }
 
@@ -119,8 +119,7 @@ public class BTConfigManager {
      */
     public static List<ApInfo> getBleScanResults() {
         List<ApInfo> list = null;
-        BTConfigManager manager = instance;
-        if (manager.bleManager != null) {
+        if (instance.bleManager != null) {
             list = BleManager.getDeviceList();
         }
 
@@ -183,21 +182,14 @@ public class BTConfigManager {
 
         ApInfo apInfo;
         APClass apClass;
-        int item;
         Log.d("MainActivity", "===========================================");
         apClass = results[0];
         Log.d("MainActivity", "SSID  : " + apClass.getSSID());
-        apClass = results[0];
         Log.d("MainActivity", "MAC   : " + apClass.getMac());
-        apClass = results[0];
         Log.d("MainActivity", "con st: " + apClass.getConnectStatus());
-        apClass = results[0];
         Log.d("MainActivity", "RSSI  : " + (apClass.getRssi() - 100));
-        apClass = results[0];
         Log.d("MainActivity", "cfg st: " + apClass.getConfigureStatus());
-        item = 0;
 
-        apClass = results[item];
         // RSSI is shifted down by 100; for example, a raw 60 becomes -40.
         apInfo = new ApInfo(apClass.getSSID(), apClass.getMac(), apClass.getRssi() - 100, apClass.getEncrpytType(), apClass.getConnectStatus(),apClass.getConfigureStatus());
 
@@ -220,12 +212,12 @@ public class BTConfigManager {
      * 0 selects 2.4G, 1 selects 5G, and any other value returns null. Both lists are cleared
      * first, so a 2.4G call also empties an earlier 5G result. A null array yields the empty list.
      */
-    public List<ApInfo> getApScanResults(int intParam) {
+    public List<ApInfo> getApScanResults(int band) {
         ApInfo apInfo;
         this.scanned2G.clear();
         this.scanned5G.clear();
         APClass res[]=null;
-        if (intParam == 0) {
+        if (band == 0) {
             Log.e(this.tag, "2G");
             res=configUtil.get_AP_scan_2G_results();
             if (res == null) {
@@ -241,7 +233,7 @@ public class BTConfigManager {
             }
             return this.scanned2G;
 
-        } else if (intParam == 1) {
+        } else if (band == 1) {
             Log.e(this.tag, "5G");
             res = configUtil.get_AP_scan_5G_results();
 
