@@ -30,11 +30,15 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.concurrent.ExecutionException;
 
@@ -181,7 +185,7 @@ public class GlideUtil {
      * Returns at once and the bitmap goes to the object passed as target; if either argument is
      * null, the load is skipped.
      */
-    public static <T> void loadBitmapInto(Context context, T url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
+    public static <T> void loadBitmapInto(Context context, T url, SimpleTarget<Bitmap> target) {
         if (context == null || target == null) {
             return;
         }
@@ -193,10 +197,10 @@ public class GlideUtil {
     }
 
     /**
-     * Works like loadBitmapInto but first hands P0 a fresh m_2 and a CircleCropTransformation
+     * Works like loadBitmapInto but first hands transform a fresh CenterCrop and a CircleCropTransformation
      * built from context, creating new instances on every call.
      */
-    public static <T> void loadBitmapWithTransform(Context context, T url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
+    public static <T> void loadBitmapWithTransform(Context context, T url, SimpleTarget<Bitmap> target) {
         if (context == null || target == null) {
             return;
         }
@@ -204,7 +208,7 @@ public class GlideUtil {
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
+                .transform(new CenterCrop(), new CircleCropTransformation(context))
                 .into(target);
     }
 
@@ -233,7 +237,7 @@ public class GlideUtil {
                 .get(context)
                 .clearMemory();
         // System.gc() is only a request that the runtime may defer or ignore, and it is made on
-        // the caller's thread after the c() call returns.
+        // the caller's thread after the clearMemory() call returns.
         System.gc();
     }
 
@@ -290,8 +294,8 @@ public class GlideUtil {
     }
 
     /**
-     * Chains d() and then t() before into(view), and applies neither fadeOptions nor a placeholder
-     * id.
+     * Chains fitCenter() and then centerCrop() before into(view), and applies neither fadeOptions nor
+     * a placeholder id.
      */
     public static <T> void loadCenterCrop(ImageView imageView, T url) {
         if (imageView == null) return;
@@ -335,7 +339,7 @@ public class GlideUtil {
     }
 
     /**
-     * Works like loadSized, with d() and the x0 call added between the transition and the size
+     * Works like loadSized, with fitCenter() and the placeholder call added between the transition and the size
      * override.
      */
     public static <T> void loadSizedWithPlaceholder(ImageView imageView, Size size, T url, @DrawableRes int placeHolder) {
@@ -368,7 +372,7 @@ public class GlideUtil {
     }
 
     /**
-     * Applies the shared fade, d() and the x0 call, but sets no override, so the size of the view
+     * Applies the shared fade, fitCenter() and the placeholder call, but sets no override, so the size of the view
      * decides the decode dimensions.
      */
     public static <T> void loadWithPlaceholder(ImageView imageView, T url, @DrawableRes int placeHolder) {
@@ -383,7 +387,7 @@ public class GlideUtil {
     }
 
     /**
-     * w and h go to override unchecked, after t() and u(), and fadeOptions is not used.
+     * w and h go to override unchecked, after centerCrop() and dontAnimate(), and fadeOptions is not used.
      */
     public static <T> void loadWithSize(ImageView imageView, T url, int w, int h) {
         if (imageView == null) return;
@@ -397,22 +401,22 @@ public class GlideUtil {
     }
 
     /**
-     * Bitmap variant for a target object that uses the same m_2 and CircleCropTransformation pair
-     * as loadBitmapWithTransform, plus an x0 call with placeHolder before P0.
+     * Bitmap variant for a target object that uses the same CenterCrop and CircleCropTransformation pair
+     * as loadBitmapWithTransform, plus a placeholder call with placeHolder before transform.
      */
-    public static <T> void loadBitmapPlaceholderTarget(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
+    public static <T> void loadBitmapPlaceholderTarget(Context context, T url, @DrawableRes int placeHolder, SimpleTarget<Bitmap> target) {
         if (context == null || target == null) return;
         Glide
                 .with(context)
                 .asBitmap()
                 .load(url)
                 .placeholder(placeHolder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
+                .transform(new CenterCrop(), new CircleCropTransformation(context))
                 .into(target);
     }
 
     /**
-     * Passes 0.1f to D1 before the x0 call and the m_2 plus CircleCropTransformation pair; the
+     * Passes 0.1f to thumbnail before the placeholder call and the CenterCrop plus CircleCropTransformation pair; the
      * transformation is built from the view's Context.
      */
     public static <T> void loadThumbnailTransformed(ImageView imageView, T url, @DrawableRes int placeHolder) {
@@ -423,13 +427,13 @@ public class GlideUtil {
                 .transition(fadeOptions)
                 .thumbnail(0.1f)
                 .placeholder(placeHolder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
+                .transform(new CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
     /**
-     * Differs from loadThumbnailTransformed in giving y0 a Drawable instead of a resource id and
-     * in passing 0.2f rather than 0.1f to D1.
+     * Differs from loadThumbnailTransformed in giving placeholder a Drawable instead of a resource id and
+     * in passing 0.2f rather than 0.1f to thumbnail.
      */
     public static <T> void loadThumbnailDrawable(ImageView imageView, T url, Drawable placeHolder) {
         if (imageView == null) return;
@@ -439,28 +443,28 @@ public class GlideUtil {
                 .transition(fadeOptions)
                 .placeholder(placeHolder)
                 .thumbnail(0.2f)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
+                .transform(new CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
     /**
-     * Uses the same chain as loadBitmapPlaceholderTarget, but delivers the result to a j_2 object;
+     * Uses the same chain as loadBitmapPlaceholderTarget, but delivers the result to a CustomTarget;
      * a null callback or context skips the load.
      */
-    public static <T> void loadBitmapPlaceholderCallback(Context context, T url, @DrawableRes int placeHolder, com.bumptech.glide.request.target.CustomTarget<Bitmap> callback) {
+    public static <T> void loadBitmapPlaceholderCallback(Context context, T url, @DrawableRes int placeHolder, CustomTarget<Bitmap> callback) {
         if (context == null || callback == null) return;
         Glide
                 .with(context)
                 .asBitmap()
                 .load(url)
                 .placeholder(placeHolder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(context))
+                .transform(new CenterCrop(), new CircleCropTransformation(context))
                 .into(callback);
     }
 
     /**
-     * Combines the shared fade, d(), x0(res) on both sides of DiskCacheStrategy.b and H0(true),
-     * and the m_2 plus CircleCropTransformation pair; loadRoundedPlaceholderTransformed repeats
+     * Combines the shared fade, fitCenter(), placeholder(res) on both sides of DiskCacheStrategy.NONE and
+     * skipMemoryCache(true), and the CenterCrop plus CircleCropTransformation pair; loadRoundedPlaceholderTransformed repeats
      * this chain with rounded corners.
      */
     public static <T> void loadTransformedPlaceholder(ImageView imageView, T url, @DrawableRes int res) {
@@ -474,7 +478,7 @@ public class GlideUtil {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(res)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCropTransformation(imageView.getContext()))
+                .transform(new CenterCrop(), new CircleCropTransformation(imageView.getContext()))
                 .into(imageView);
     }
 
@@ -491,7 +495,7 @@ public class GlideUtil {
     }
 
     /**
-     * radius reaches RoundedCornersTransformation unchanged through K0, and its unit is whatever
+     * radius reaches RoundedCornersTransformation unchanged through transform, and its unit is whatever
      * that class uses.
      */
     public static <T> void loadRadiusCorners(ImageView imageView, T url, int radius) {
@@ -505,7 +509,7 @@ public class GlideUtil {
     }
 
     /**
-     * Uses the same t() and u() chain as loadWithSize but has no override call.
+     * Uses the same centerCrop() and dontAnimate() chain as loadWithSize but has no override call.
      */
     public static <T> void loadCenterCropNoAnim(ImageView imageView, T url) {
         if (imageView == null) return;
@@ -518,8 +522,8 @@ public class GlideUtil {
     }
 
     /**
-     * Passes a single RoundedCornersTransformation to K0, while loadRoundedTransform below pairs
-     * it with an m_2 through P0; otherwise the two chains match.
+     * Passes a single RoundedCornersTransformation to transform, while loadRoundedTransform below pairs
+     * it with a CenterCrop; otherwise the two chains match.
      */
     public static <T> void loadRoundedPlaceholder(ImageView imageView, T url, int radius, @DrawableRes int placeHolder) {
         if (imageView == null) return;
@@ -539,15 +543,15 @@ public class GlideUtil {
                 .load(url)
                 .transition(fadeOptions)
                 .placeholder(placeHolder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
     /**
-     * Bitmap counterpart of loadRoundedPlaceholder that delivers to a j_2 object and builds the
+     * Bitmap counterpart of loadRoundedPlaceholder that delivers to a CustomTarget and builds the
      * transformation from the given context instead of a view.
      */
-    public static <T> void loadBitmapRoundedCallback(Context context, T url, int radius, @DrawableRes int placeHolder, com.bumptech.glide.request.target.CustomTarget<Bitmap> callback) {
+    public static <T> void loadBitmapRoundedCallback(Context context, T url, int radius, @DrawableRes int placeHolder, CustomTarget<Bitmap> callback) {
         if (context == null || callback == null) return;
         Glide
                 .with(context)
@@ -559,8 +563,8 @@ public class GlideUtil {
     }
 
     /**
-     * Rounded-corner counterpart of loadTransformedPlaceholder, with the same d(), double x0,
-     * DiskCacheStrategy.b and H0(true) steps but RoundedCornersTransformation in place of
+     * Rounded-corner counterpart of loadTransformedPlaceholder, with the same fitCenter(), double placeholder,
+     * DiskCacheStrategy.NONE and skipMemoryCache(true) steps but RoundedCornersTransformation in place of
      * CircleCropTransformation.
      */
     public static <T> void loadRoundedPlaceholderTransformed(ImageView imageView, T url, int radius, @DrawableRes int placeHolder) {
@@ -574,12 +578,12 @@ public class GlideUtil {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(placeHolder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(imageView.getContext(), radius))
                 .into(imageView);
     }
 
     /**
-     * Applies the shared fade followed by d() and C(), and takes no placeholder or size arguments.
+     * Applies the shared fade followed by fitCenter() and circleCrop(), and takes no placeholder or size arguments.
      */
     public static <T> void loadCropCircle(ImageView imageView, T url) {
         if (imageView == null) return;
@@ -593,7 +597,8 @@ public class GlideUtil {
     }
 
     /**
-     * Passes a single new m_2 to K0 after the shared fade, d() and H0(true).
+     * Passes a single new CenterCrop to transform after the shared fade, fitCenter() and
+     * skipMemoryCache(true).
      */
     public static <T> void loadUncached(ImageView imageView, T url) {
         if (imageView == null) return;
@@ -604,14 +609,14 @@ public class GlideUtil {
                 .transition(fadeOptions)
                 .fitCenter()
                 .skipMemoryCache(true)
-                .signature(new com.bumptech.glide.signature.ObjectKey(identifier))
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .signature(new ObjectKey(identifier))
+                .transform(new CenterCrop())
                 .into(imageView);
     }
 
     /**
      * Has the same guards and endless-loop listener as loadWebpInfinite, but the chain goes
-     * straight to into(view) without an x0 call.
+     * straight to into(view) without a placeholder call.
      */
     public static <T> void loadWebpInfiniteSimple(ImageView imageView, T url) {
         if (imageView == null) return;
