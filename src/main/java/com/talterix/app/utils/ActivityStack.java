@@ -72,17 +72,17 @@ public class ActivityStack {
     /**
      * Drops only the first matching entry and does not finish the activity.
      */
-    public void remove(Activity pAbort) {
-        activities.remove(pAbort);
+    public void remove(Activity pActivity) {
+        activities.remove(pActivity);
     }
 
     /**
      * Finishes only tracked activities; an untracked one is left running.
      */
-    public void finishActivity(Activity pAbort) {
-        if (activities.contains(pAbort)) {
-            activities.remove(pAbort);
-            pAbort.finish();
+    public void finishActivity(Activity pActivity) {
+        if (activities.contains(pActivity)) {
+            activities.remove(pActivity);
+            pActivity.finish();
         }
     }
 

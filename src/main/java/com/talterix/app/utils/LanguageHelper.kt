@@ -70,7 +70,7 @@ object LanguageHelper {
      */
     private fun getLocale(): Locale {
         // Only two outcomes, and both are language-only locales without a country.
-        return if (language2 == CHINESE_LANGUAGE) Locale.CHINESE else Locale.ENGLISH
+        return if (language == CHINESE_LANGUAGE) Locale.CHINESE else Locale.ENGLISH
     }
 
     /**
@@ -122,7 +122,7 @@ object LanguageHelper {
      * @param language language
      */
     fun setLanguage(language: String) {
-        // The stored value is always "zh" or "en"; language2 normalizes again on every read, so a
+        // The stored value is always "zh" or "en"; language normalizes again on every read, so a
         // value saved by other code still resolves to one of the two.
         AppPrefs.language = normalizeLanguage(language)
     }
@@ -130,17 +130,17 @@ object LanguageHelper {
     /**
      * @return two-digit language code
      */
-    val language2: String
+    val language: String
         get() = normalizeLanguage(AppPrefs.language)
 
     /**
      * @return non current language
      */
     val otherLanguage: String
-        get() = if (language2 == CHINESE_LANGUAGE) ENGLISH_LANGUAGE else CHINESE_LANGUAGE
+        get() = if (language == CHINESE_LANGUAGE) ENGLISH_LANGUAGE else CHINESE_LANGUAGE
 
     val isChinese: Boolean
-        get() = language2 == CHINESE_LANGUAGE
+        get() = language == CHINESE_LANGUAGE
 
     const val CHINESE_LANGUAGE: String = "zh"
 

@@ -27,7 +27,7 @@ public class PreferenceHelper {
         editor.apply();
     }
 
-    public static boolean contains2(Context ctx, String key) {
+    public static boolean contains(Context ctx, String key) {
         if (ctx == null) return false;
         SharedPreferences sp = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.contains(key);
@@ -62,7 +62,7 @@ public class PreferenceHelper {
         return getValue(appContext, key, val);
     }
 
-    public static Map<String, ?> getAll2(Context ctx) {
+    public static Map<String, ?> getAll(Context ctx) {
         if (ctx == null) return null;
         SharedPreferences sp = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getAll();

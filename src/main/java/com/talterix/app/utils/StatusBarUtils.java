@@ -157,7 +157,7 @@ public class StatusBarUtils {
     }
 
     //设置状态栏颜色，默认透明度为0
-    public static void setStatusBarColor2(@NonNull Activity activity, @ColorInt int color) {
+    public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int color) {
         setStatusBarColorWithAlpha(new WeakReference<>(activity).get(), color, DEFAULT_ALPHA);
     }
 
@@ -200,10 +200,10 @@ public class StatusBarUtils {
     }
 
     //设置状态栏全透明
-    public static void setFullScreenLayout(Activity activityWeakReference) {
-        if (activityWeakReference == null) return;
-        activityWeakReference.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        activityWeakReference.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    public static void setFullScreenLayout(Activity activity) {
+        if (activity == null) return;
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     //清除MIUI或flyme或6.0以上版本状态栏黑色字体

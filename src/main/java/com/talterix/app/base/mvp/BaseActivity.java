@@ -317,18 +317,18 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
      * Whether a rationale should be shown for any of the permissions,
      * including permissions that have never been requested before
      */
-    public boolean shouldShowRequestPermissionsRationale(String... permission) {
+    public boolean shouldShowRequestPermissionsRationale(String... permissions) {
         // A null array is treated as needing a rationale. A permission returns true when the
         // system advises a rationale or when its name is missing from the recorded list; false
         // means every one was requested before and none gets system advice.
-        if (permission == null) {
+        if (permissions == null) {
             return true;
         }
         boolean permissionHideCheckBoxAfterClicked;
-        List<String> permissions = PermissionPrefs.getPermissionList();
-        for (String permission1 : permission) {
-            permissionHideCheckBoxAfterClicked = ActivityCompat.shouldShowRequestPermissionRationale(this, permission1);
-            if (permissionHideCheckBoxAfterClicked || !permissions.contains(permission1)) {
+        List<String> permissionList = PermissionPrefs.getPermissionList();
+        for (String permission : permissions) {
+            permissionHideCheckBoxAfterClicked = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (permissionHideCheckBoxAfterClicked || !permissionList.contains(permission)) {
                 return true;
             }
         }
@@ -452,14 +452,14 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         if (activities == null || activities.isEmpty()) {
             return;
         }
-        for (Activity activity2 : activities) {
+        for (Activity activity : activities) {
             // Matching is by fully qualified class name, so instances of a subclass of excepts are
             // still finished; a null excepts finishes every non-null activity.
-            if (activity2 == null ||
-                    (excepts != null && TextUtils.equals(activity2.getClass().getName(), excepts.getName()))) {
+            if (activity == null ||
+                    (excepts != null && TextUtils.equals(activity.getClass().getName(), excepts.getName()))) {
                 continue;
             }
-            activity2.finishAfterTransition();
+            activity.finishAfterTransition();
         }
     }
 }

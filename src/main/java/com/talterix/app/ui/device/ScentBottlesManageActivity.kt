@@ -37,7 +37,7 @@ class ScentBottlesManageActivity :
     ) {
         override fun convert(holder: BaseViewHolder, item: DeviceInfoBean.ScentEntity) {
             val row = ItemScentBottlesLayoutBinding.bind(holder.itemView)
-            row.tvName.text = item.translations?.firstOrNull { it.lang == LanguageHelper.language2 }?.name ?: item.name
+            row.tvName.text = item.translations?.firstOrNull { it.lang == LanguageHelper.language }?.name ?: item.name
             row.pgbScent.progress = item.percentage.toInt()
             row.tvPgb.text = "${item.percentage.toInt()}%"
             row.tvTips.setText(R.string.main_reset_level)
@@ -78,7 +78,7 @@ class ScentBottlesManageActivity :
         ) {
             override fun convert(holder: BaseViewHolder, item: ScentEntity?) {
                 val row = ItemH40LayoutBinding.bind(holder.itemView)
-                row.tvName.text = item?.translations?.firstOrNull { it.lang == LanguageHelper.language2 }?.name ?: item?.name
+                row.tvName.text = item?.translations?.firstOrNull { it.lang == LanguageHelper.language }?.name ?: item?.name
                 row.ivCheck.visibility = if (item?.id == bottle.scentId.toLong()) View.VISIBLE else View.GONE
             }
         }

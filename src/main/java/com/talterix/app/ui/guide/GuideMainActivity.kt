@@ -177,7 +177,7 @@ class GuideMainActivity : BaseTalteRixActivity<ActivityGuideMainBinding, BasePre
 
             // HTML 已接管状态栏区域，Android 不再叠加真实状态栏。
             val url = GUIDE_ASSET_URL +
-                    "?appinset=1&lang=${LanguageHelper.language2}&statusbar=${pxToCss(StatusBarUtils.getStatusBarHeight(this@GuideMainActivity))}"
+                    "?appinset=1&lang=${LanguageHelper.language}&statusbar=${pxToCss(StatusBarUtils.getStatusBarHeight(this@GuideMainActivity))}"
 
             LogUtil.dSave("GuideWebView url=$url")
             loadUrl(url)

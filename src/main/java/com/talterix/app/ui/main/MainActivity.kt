@@ -155,7 +155,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
             binding.progressCircular4, binding.progressCircular5, binding.progressCircular6
         ).forEachIndexed { i, circle -> circle.setProgress(bottles.getOrNull(i)?.percentage?.toInt() ?: 0) }
         val current = bottles.firstOrNull()
-        val translation = current?.translations?.firstOrNull { it.lang == LanguageHelper.language2 }
+        val translation = current?.translations?.firstOrNull { it.lang == LanguageHelper.language }
         binding.tvBottleName.text = translation?.name ?: current?.name.orEmpty()
         binding.tvBottleContent.text = translation?.description.orEmpty()
         binding.progressPath.setProgress(current?.percentage?.toInt() ?: 0)
