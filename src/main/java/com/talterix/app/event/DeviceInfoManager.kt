@@ -26,8 +26,8 @@ class DeviceInfoManager private constructor() : Runnable {
 
     companion object {
         private const val REFRESH_INTERVAL_MS = 60 * 1000L
-        private const val ERROR_CODE_FIRST = 11010
-        private const val ERROR_CODE_SECOND = 3001
+        private const val ERROR_CODE_DEVICE_NOT_FOUND = 11010
+        private const val ERROR_CODE_NO_DEVICE = 3001
 
         @Volatile
         private var instance: DeviceInfoManager? = null
@@ -105,8 +105,7 @@ class DeviceInfoManager private constructor() : Runnable {
             override fun before() {}
 
             override fun onSuccess(data: DeviceInfoBean?) {
-                val isEmpty = data == null
-                missingInfo = isEmpty
+                missingInfo = data == null
                 AppPrefs.setDeviceInfo(data)
                 notifyObservers(DeviceInfoConfig(data))
             }
@@ -114,7 +113,7 @@ class DeviceInfoManager private constructor() : Runnable {
             override fun error(code: Int, msg: String?) {
                 // Only these two codes clear the stored info and set the flag. Other errors leave
                 // both unchanged, but observers still receive the code.
-                if (code == ERROR_CODE_SECOND || code == ERROR_CODE_FIRST) {
+                if (code == ERROR_CODE_NO_DEVICE || code == ERROR_CODE_DEVICE_NOT_FOUND) {
                     markUnavailable()
                 }
                 notifyObservers(DeviceInfoConfig(null, code))

@@ -5,5 +5,5 @@ package com.talterix.app.event
  */
 data class MainEvent(
     var status: Int,
-    var date: Any
+    var data: Any
 )

@@ -23,6 +23,7 @@ import com.talterix.app.dialog.CommBottomConfirmDialog
 import com.talterix.app.dialog.LEDSeekBarDialog
 import com.talterix.app.dialog.SprayIntervalDialog
 import com.talterix.app.event.DeviceInfoManager
+import com.talterix.app.event.EventCodes
 import com.talterix.app.event.MainEvent
 import com.talterix.app.event.MainEventBus
 import com.talterix.app.ui.device.addDevice.AddDeviceMainActivity
@@ -237,11 +238,11 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
     }
 
     override fun onDeviceInfoUpdated(model: DeviceInfoConfig?) {
-        LogUtil.eSave("这是定时器返回的_${DeviceMainActivity::class.java.simpleName}:${model?.interval}")
-        // Interval 200 takes the pushed device (which may be null), while 11010 and 3001 both
+        LogUtil.eSave("这是定时器返回的_${DeviceMainActivity::class.java.simpleName}:${model?.code}")
+        // Code 200 takes the pushed device (which may be null), while 11010 and 3001 both
         // clear the cache and show the empty layout. Any other value leaves the cache and the
         // views as they are, and a null model throws.
-        when (model!!.interval) {
+        when (model!!.code) {
             200 -> {
                 deviceInfo = model.deviceInfo
                 if (deviceInfo == null) {
@@ -375,9 +376,9 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
 
     override fun onUnDevice(isSuccess: Boolean, code: Int) {
         if (isSuccess) {
-            // Posts event type 1 on the main bus before closing, so that other screens can react
+            // Posts EVENT_PRIMARY on the main bus before closing, so that other screens can react
             // to the unbind.
-            MainEventBus.getInstance().postEvent(MainEvent(1, ""))
+            MainEventBus.getInstance().postEvent(MainEvent(EventCodes.EVENT_PRIMARY, ""))
             finishAfterTransition()
         } else {
             // Codes 1000 and 11010 get their own messages; other failures show a toast only when

@@ -189,7 +189,7 @@ class MainActivity : BaseTalteRixActivity<ActivityMainBinding, ScentPresenter>()
     override fun onDeviceUpdate(isSuccess: Boolean, code: Int) = showFailure()
 
     override fun onDeviceInfoUpdated(model: DeviceInfoConfig?) {
-        when (model?.interval) {
+        when (model?.code) {
             200 -> showDevice(model.deviceInfo)
             11010, 3001 -> showDevice(null)
         }

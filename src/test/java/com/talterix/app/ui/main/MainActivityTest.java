@@ -125,7 +125,7 @@ public class MainActivityTest extends SignedInTest {
         polls.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         awaitTrue(() -> !polls.isEmpty());
-        assertTrue(polls.get(0).getInterval() < 0);
+        assertTrue(polls.get(0).getCode() < 0);
         assertEquals(View.GONE, b.llAddDevice.getVisibility());
         assertNotNull(AppPrefs.INSTANCE.getDeviceInfo());
         assertFalse(DeviceInfoManager.Companion.isMissingInfo());
