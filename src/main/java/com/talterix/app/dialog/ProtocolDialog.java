@@ -76,10 +76,10 @@ public class ProtocolDialog extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         view = View.inflate(mContext, R.layout.dialog_layout_protocol, null);
         setContentView(view);
-        mBtnCancel = (TextView) findViewById(R.id.btn_cancel);
-        mBtnOk = (TextView) findViewById(R.id.btn_ok);
-        mTvTip = (TextView) findViewById(R.id.tv_tip);
-        tvTip2 = (TextView) findViewById(R.id.tv_tip2);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnOk = findViewById(R.id.btn_ok);
+        mTvTip = findViewById(R.id.tv_tip);
+        tvTip2 = findViewById(R.id.tv_tip2);
         mBtnOk.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
         // Back presses and outside taps are disabled, so only the two buttons can close the

@@ -41,8 +41,7 @@ object AppUtils {
         // from a new context, and the caller's context keeps its own locale.
         val config = Configuration(context.resources.configuration)
         config.setLocale(locale)
-        val context = context.createConfigurationContext(config)
-        return context.resources
+        return context.createConfigurationContext(config).resources
     }
 
     /**
@@ -112,7 +111,7 @@ object AppUtils {
             val sp = SpannableString(sourceText)
             runSafely {
                 TextUtils.copySpansFrom(
-                    source as Spanned?,
+                    source,
                     start,
                     end,
                     null,

@@ -34,10 +34,8 @@ public class CircleCropTransformation extends BitmapTransformation {
     private static final byte[] ID_BYTES;
 
     static {
-        var className = CircleCropTransformation.class.getName();
-
         try {
-            ID_BYTES = className.getBytes("UTF-8");
+            ID_BYTES = CircleCropTransformation.class.getName().getBytes("UTF-8");
         } catch (UnsupportedEncodingException ex) {
             throw new RuntimeException(ex);
         }

@@ -123,7 +123,7 @@ public class CustomToast extends Toast {
         }
         // The cancel fires after the clamped duration; cancelCurrent does nothing when no toast is
         // set.
-        mainHandler.postDelayed(CustomToast::cancelCurrent, (long) toastDuration);
+        mainHandler.postDelayed(CustomToast::cancelCurrent, toastDuration);
         return currentToast;
     }
 }

@@ -52,9 +52,7 @@ public class PreferenceHelper {
             // Any other default, including null, reads the key as a string and returns the raw
             // JSON text, not a parsed object. A missing key returns the default serialized to
             // JSON, or an empty string when the default is null.
-            String json = sp.getString(key, val == null ? "" : GsonUtil.toJson(val));
-
-            return json;
+            return sp.getString(key, val == null ? "" : GsonUtil.toJson(val));
         }
     }
 

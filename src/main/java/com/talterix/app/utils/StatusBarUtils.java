@@ -227,7 +227,7 @@ public class StatusBarUtils {
     //设置s所有的子view来填补barView 设置fits属性
     private static void setChildrenFitsSystem(Activity activity, boolean fits) {
         Activity activity1 = new WeakReference<>(activity).get();
-        ViewGroup content = (ViewGroup) activity1.findViewById(android.R.id.content);
+        ViewGroup content = activity1.findViewById(android.R.id.content);
         int count = content.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = content.getChildAt(i);

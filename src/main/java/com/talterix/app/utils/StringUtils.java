@@ -140,8 +140,7 @@ public class StringUtils {
      * @return 生成的UUID
      */
     public static String generateUuid() {
-        String uuid = UUID.randomUUID().toString().replaceAll("-", "").toLowerCase();
-        return uuid;
+        return UUID.randomUUID().toString().replaceAll("-", "").toLowerCase();
     }
     public static boolean isAllDigits(CharSequence seq){
         return allMatch(seq,Character::isDigit);

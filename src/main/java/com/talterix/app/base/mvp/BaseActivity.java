@@ -407,9 +407,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
     public void showSnackbar(View view, String title) {
         snackbar = Snackbar.make(view,
                 title, Snackbar.LENGTH_INDEFINITE);
-        Snackbar snackbar1 = snackbar;
-
-        View snackbarView = snackbar1.getView();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundResource(com.talterix.app.R.drawable.snackbar_background);
         snackbar.setActionTextColor(getResources().getColor(com.talterix.app.R.color.snackbar_action));
         // The text view is found by the Material library's snackbar_text id, imported through its

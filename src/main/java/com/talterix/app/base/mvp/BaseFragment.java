@@ -288,7 +288,7 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
 
         //修改文本
         snackbar.setActionTextColor(getResources().getColor(com.talterix.app.R.color.snackbar_action));
-        TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tv.setTextColor(Color.BLACK);
         tv.setEllipsize(null);

@@ -162,9 +162,7 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         val account = binding.etAccount?.text.toString().trim()
         val password = binding.etPassword?.text.toString().trim()
 
-        val isPass1 = MacUtils.isValidText(account)
-        val isPass2 = MacUtils.isValidText(password)
-        return isPass1 && isPass2
+        return MacUtils.isValidText(account) && MacUtils.isValidText(password)
     }
 
     private fun userAgreement() {
@@ -179,10 +177,8 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
                 val intent = Intent(this@OnlyEmailLoginActivity, WebViewActivity::class.java)
-                val url: String = "https://legal.example/privacy-policy?theme_color=light&appName=com.talterix.app&hasNav=0"
-                intent.putExtra("url", url)
-                val title: String = getString(R.string.privacy_policy)
-                intent.putExtra("title", title)
+                intent.putExtra("url", "https://legal.example/privacy-policy?theme_color=light&appName=com.talterix.app&hasNav=0")
+                intent.putExtra("title", getString(R.string.privacy_policy))
                 startActivity(intent)
             }
 
@@ -200,10 +196,8 @@ class OnlyEmailLoginActivity : BaseTalteRixActivity<ActivityOnlyEmailLoginBindin
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
                 val intent = Intent(this@OnlyEmailLoginActivity, WebViewActivity::class.java)
-                val url: String = "https://legal.example/user-terms?theme_color=light&appName=com.talterix.app&hasNav=0"
-                intent.putExtra("url", url)
-                val title: String = getString(R.string.terms_of_service)
-                intent.putExtra("title", title)
+                intent.putExtra("url", "https://legal.example/user-terms?theme_color=light&appName=com.talterix.app&hasNav=0")
+                intent.putExtra("title", getString(R.string.terms_of_service))
                 startActivity(intent)
             }
 

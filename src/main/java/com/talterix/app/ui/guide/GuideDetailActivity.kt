@@ -115,8 +115,8 @@ class GuideDetailActivity : BaseCommTitleActivity<ActivityGuideDatailBinding, Ba
          * items shows 3/5.
          */
         protected override fun convert(holder: BaseViewHolder, item: UrlContent?) {
-            (holder.getView<View>(R.id.tv_content) as TextView).setText(item?.content)
-            (holder.getView<View>(R.id.tv_page_number) as TextView).setText(
+            holder.getView<TextView>(R.id.tv_content).setText(item?.content)
+            holder.getView<TextView>(R.id.tv_page_number).setText(
                 (holder.getAdapterPosition() + 1).toString() + "/" + data.size
             )
         }

@@ -78,9 +78,7 @@ class GuideMainActivity : BaseTalteRixActivity<ActivityGuideMainBinding, BasePre
 
         mainSkip = intent.getIntExtra(MAIN_SKIP, -1)
 
-        val sp = AppPrefs
-
-        if (sp.isSkipGuide() && mainSkip == -1) {
+        if (AppPrefs.isSkipGuide() && mainSkip == -1) {
             // Other activities are finished first, then this one, and MainActivity is started last
             // so it is the only screen left.
             finishAllActivitiesExcept(
@@ -94,7 +92,7 @@ class GuideMainActivity : BaseTalteRixActivity<ActivityGuideMainBinding, BasePre
 
         // The flag is set before the page loads, so leaving midway still skips the guide on the
         // next launch.
-        sp.setSkipGuide(true)
+        AppPrefs.setSkipGuide(true)
         setupWebView()
     }
 
