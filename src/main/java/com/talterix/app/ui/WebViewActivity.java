@@ -331,7 +331,7 @@ public class WebViewActivity extends AppCompatActivity {
         public void nickname(String nickNameJson) {
             Intent intent = new Intent();
             intent.putExtra("nickname", nickNameJson);
-            WebViewActivity.this.setResult(1918, intent);
+            WebViewActivity.this.setResult(WebUrls.RESULT_CODE, intent);
             WebViewActivity.this.finish();
         }
 

@@ -149,7 +149,8 @@ object AppUtils {
         // the result stays false.
         for (info in am.runningAppProcesses) {
             if (TextUtils.equals(info.processName, context.packageName)) {
-                isAppForeground = info.importance == 100 || info.importance == 200
+                isAppForeground = info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
+                    info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
                 break
             }
         }

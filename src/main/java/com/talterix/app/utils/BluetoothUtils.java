@@ -32,7 +32,7 @@ public class BluetoothUtils {
     public static boolean disable(Context pContext) {
         if (pContext == null) return false;
         if (!isEnabled(pContext)) return false;
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasAllPermissions(pContext, PermissionUtils.getBluetoothScanPermissions())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.hasAllPermissions(pContext, PermissionUtils.getBluetoothScanPermissions())) {
             return false;
         }
         BluetoothManager bluetoothManager = (BluetoothManager) pContext.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -59,7 +59,7 @@ public class BluetoothUtils {
         if (isEnabled(pActivity)) return;
 
 
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasAllPermissions(pActivity, PermissionUtils.getBluetoothScanPermissions())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.hasAllPermissions(pActivity, PermissionUtils.getBluetoothScanPermissions())) {
             return;
         }
 
@@ -80,7 +80,7 @@ public class BluetoothUtils {
         if (pFragment.getContext() != null && isEnabled(pFragment.getContext())) return;
 
 
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasAllPermissions(pFragment.getContext(), PermissionUtils.getBluetoothScanPermissions())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.hasAllPermissions(pFragment.getContext(), PermissionUtils.getBluetoothScanPermissions())) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class BluetoothUtils {
      * enable return value.
      */
     public static boolean enable(@NonNull Context pContext) {
-        if (Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasAllPermissions(pContext, PermissionUtils.getBluetoothScanPermissions())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.hasAllPermissions(pContext, PermissionUtils.getBluetoothScanPermissions())) {
             return false;
         }
         BluetoothManager bluetoothManager = (BluetoothManager) pContext.getSystemService(Context.BLUETOOTH_SERVICE);

@@ -93,7 +93,7 @@ public class DeviceInfoUtil {
     public static boolean isAboveAndroid10() {
         // The test is strictly above API 29, so it is false on Android 10 itself, where
         // isAndroid10OrLater below is true.
-        return Build.VERSION.SDK_INT > 29;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }
 
     public static boolean isAndroid10OrLater() {

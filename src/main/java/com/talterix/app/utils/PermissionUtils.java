@@ -70,7 +70,7 @@ public class PermissionUtils {
     public static String[] getStoragePermissions() {
         // SDK 33 and up uses the separate media permissions, SDK 30 to 32 asks only to read
         // storage, and older levels ask for both write and read.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -90,7 +90,7 @@ public class PermissionUtils {
     public static String[] getCameraPermissions() {
         // Camera is paired with the same storage permissions per SDK level as
         // getStoragePermissions, except that from SDK 33 camera is requested alone.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{Manifest.permission.CAMERA};
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};

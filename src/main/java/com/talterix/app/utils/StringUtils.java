@@ -88,7 +88,7 @@ public class StringUtils {
     public static boolean isNumericPassword(String pwd) {
         if (TextUtils.isEmpty(pwd))
             return false;
-        if (pwd.length() < 6)
+        if (pwd.length() < WebUrls.MIN_PASSWORD_LENGTH)
             return false;
         String reg = "[0-9]+";
         Pattern pattern = Pattern.compile(reg);

@@ -1,8 +1,8 @@
 /*
  * Shows the signed-in user's nickname and email from UserInfoStore and sends each account action
  * to its screen. Logout runs after a confirmation dialog, and nickname, email, password and
- * deletion open WebViewActivity pages. The nickname and email launches pass an extra 1918
- * argument, the same value that onActivityResult checks as the result code. On that result, the
+ * deletion open WebViewActivity pages. The nickname and email launches pass WebUrls.RESULT_CODE
+ * as the request code, the same value that onActivityResult checks as the result code. On that result, the
  * returned nickname is copied into the row, the held userInfo and the store.
  */
 package com.talterix.app.ui.other
@@ -18,6 +18,7 @@ import com.talterix.app.databinding.ActivityAccountBinding
 import com.talterix.app.dialog.CommBottomConfirmDialog
 import com.talterix.app.ui.WebViewActivity
 import com.talterix.app.ui.account.OnlyEmailLoginActivity
+import com.talterix.app.utils.WebUrls
 import com.cyrolor.data.model.UserInfoBean
 import app.storage.AppPrefs
 import app.storage.UserInfoStore
@@ -78,19 +79,19 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
         }
         binding.tvNickname.setOnClickListener { view ->
             WebViewActivity.launch(this, "",
-                    "https://web.vendor.example/upload-nickname?theme_color=light&appName=com.example.app", 5, 1918)
+                    "https://web.vendor.example/upload-nickname?theme_color=light&appName=com.example.app", WebViewActivity.MODIFY_PWD, WebUrls.RESULT_CODE)
         }
         binding.tvEmail.setOnClickListener { view ->
             WebViewActivity.launch(this, "",
-                    "https://web.vendor.example/upload-email?theme_color=light&appName=com.example.app", 5, 1918)
+                    "https://web.vendor.example/upload-email?theme_color=light&appName=com.example.app", WebViewActivity.MODIFY_PWD, WebUrls.RESULT_CODE)
         }
         binding.tvPwd.setOnClickListener { view ->
             WebViewActivity.launch(this, "",
-                    "https://web.vendor.example/edit-password-new?theme_color=light&appName=com.example.app", 5)
+                    "https://web.vendor.example/edit-password-new?theme_color=light&appName=com.example.app", WebViewActivity.MODIFY_PWD)
         }
         binding.tvDelUser.setOnClickListener { view ->
             WebViewActivity.launch(this, getString(R.string.delete_account),
-                    "https://web.vendor.example/account-delete-v2?theme_color=light&appName=com.example.app", 3)
+                    "https://web.vendor.example/account-delete-v2?theme_color=light&appName=com.example.app", WebViewActivity.DELETE_ACCOUNT)
         }
     }
 
@@ -98,7 +99,7 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only this result code is handled; any other result is ignored.
-        if (resultCode == 1918) {
+        if (resultCode == WebUrls.RESULT_CODE) {
             if (!data!!.extras!!.isEmpty) {
                 // An absent nickname extra casts to null, and that null is then shown and stored.
                 val nickname = data.extras!!["nickname"] as String?

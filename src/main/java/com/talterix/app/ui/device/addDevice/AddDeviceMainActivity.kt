@@ -75,7 +75,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
                 view,
                 getString(R.string.ble_rationale_title) + "\n" + getString(R.string.ble_rationale_message)
             )
-            requestPermissions(100, this, *PermissionUtils.getBluetoothScanPermissions())
+            requestPermissions(PermissionUtils.REQUEST_CODE_PERMISSIONS, this, *PermissionUtils.getBluetoothScanPermissions())
         } else {
             showBlePermissionDialog()
         }
@@ -93,7 +93,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
             val blePermissions = PermissionUtils.getBluetoothScanPermissions()
             if (shouldShowRequestPermissionsRationale(*blePermissions)) {
                 requestPermissions(
-                    100,
+                    PermissionUtils.REQUEST_CODE_PERMISSIONS,
                     this,
                     *blePermissions
                 )
@@ -245,7 +245,7 @@ class AddDeviceMainActivity : BaseCommTitleActivity<ActivityAddDeviceMainBinding
                 binding.tvNext.callOnClick()
             }
         }
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_PERMISSIONS) {
             if (checkPermission(*PermissionUtils.getBluetoothScanPermissions())) {
                 binding.tvNext.callOnClick()
             }
