@@ -5,7 +5,7 @@ import com.cyrolor.data.model.ScentEntity
 import com.talterix.app.base.mvp.MvpView
 
 /**
- * Results of ScentPresenter and DevicePresenter2. The show* calls report a success, the on* calls
+ * Results of ScentPresenter and DashboardPresenter. The show* calls report a success, the on* calls
  * a failure with its code (onDashboardSuccess also a success, with 200). A screen overrides the
  * results of the calls it makes.
  */

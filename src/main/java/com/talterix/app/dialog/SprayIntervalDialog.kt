@@ -59,10 +59,10 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
         // Cancel and confirm are found by id under the root rather than through binding fields.
         // The tv_confirm view is given the confirm text.
         val tvCancel = binding.root.findViewById<TextView>(R.id.tv_cancel)
-        val tvTitle = binding.root.findViewById<TextView>(R.id.tv_confirm)
+        val tvConfirm = binding.root.findViewById<TextView>(R.id.tv_confirm)
         tvCancel.setOnClickListener { dismiss() }
-        tvTitle.text = getString(R.string.confirm)
-        tvTitle.setOnClickListener {
+        tvConfirm.text = getString(R.string.confirm)
+        tvConfirm.setOnClickListener {
             // The interval value itself is sent as the option code, for example 30.
             callback?.onOptionSelected(selectedInterval)
             dismiss()

@@ -80,7 +80,7 @@ class LaunchActivity : BaseTalteRixActivity<ActivityLaunchBinding, BasePresenter
     private fun userAgreement(): SpannableString {
         val str = getString(R.string.protocol_content)
         val spannableString = SpannableString(str)
-        val t_ofCommunitySpecifications = getString(R.string.privacy_policy)
+        val privacyPolicy = getString(R.string.privacy_policy)
         // Opens the in-app WebViewActivity, passing the page address and the localized title as
         // the "url" and "title" extras.
         spannableString.setSpan(object : ClickableSpan() {
@@ -98,7 +98,7 @@ class LaunchActivity : BaseTalteRixActivity<ActivityLaunchBinding, BasePresenter
                 ds.isUnderlineText = false
                 ds.color = resources.getColor(R.color.link_color)
             }
-        }, str.indexOf(t_ofCommunitySpecifications), str.indexOf(t_ofCommunitySpecifications) + t_ofCommunitySpecifications.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        }, str.indexOf(privacyPolicy), str.indexOf(privacyPolicy) + privacyPolicy.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         val agreement = getString(R.string.terms_of_service)
         // Same pattern as the privacy span, with the terms-of-service title and page.
         spannableString.setSpan(object : ClickableSpan() {

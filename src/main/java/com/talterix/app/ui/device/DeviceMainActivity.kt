@@ -174,7 +174,7 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
             })
         }
         binding.tvAtomizerBottle.setOnClickListener {
-            val bindDevice = Intent(this, ScentBottlesManageActivity::class.java)
+            val bottlesIntent = Intent(this, ScentBottlesManageActivity::class.java)
             // If the cache is empty, the stored copy is used, so the bottle screen can still open
             // before the first observer update.
             val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo()
@@ -182,8 +182,8 @@ class DeviceMainActivity : BaseCommTitleActivity<ActivityDeviceMainBinding, Devi
                 CustomToast.showDefault(getString(R.string.device_not_found))
                 return@setOnClickListener
             }
-            bindDevice.putExtra("SCENT_KEY", devices)
-            toActivity(bindDevice)
+            bottlesIntent.putExtra("SCENT_KEY", devices)
+            toActivity(bottlesIntent)
         }
         binding.tvAtomizerLedDiming.setOnClickListener { _ ->
             val devices = deviceInfo ?: AppPrefs.instance.getDeviceInfo()

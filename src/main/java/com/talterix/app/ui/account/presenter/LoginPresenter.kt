@@ -25,8 +25,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
         }
 
         override fun before() {}
-        override fun error(i: Int, msg: String) {
-            presenter.view.error(i, msg)
+        override fun error(code: Int, msg: String) {
+            presenter.view.error(code, msg)
         }
 
         override fun onFinish() {}
@@ -50,8 +50,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
                 view.before()
             }
 
-            override fun error(i: Int, msg: String) {
-                view.error(i, msg)
+            override fun error(code: Int, msg: String) {
+                view.error(code, msg)
             }
 
             override fun onFinish() {

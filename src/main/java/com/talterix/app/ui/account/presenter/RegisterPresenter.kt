@@ -26,8 +26,8 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
             }
 
             override fun before() {}
-            override fun error(i: Int, msg: String) {
-                view.error(i, msg)
+            override fun error(code: Int, msg: String) {
+                view.error(code, msg)
             }
             override fun onFinish() {}
         })
@@ -45,9 +45,9 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
                 view.before()
             }
 
-            override fun error(i: Int, msg: String) {
-                LogUtil.d("login", "code:$i ,msg$msg")
-                view.error(i, msg)
+            override fun error(code: Int, msg: String) {
+                LogUtil.d("login", "code:$code ,msg$msg")
+                view.error(code, msg)
             }
 
             override fun onFinish() {
@@ -79,9 +79,9 @@ open class RegisterPresenter : BasePresenter<RegisterView>() {
                     view.before()
                 }
 
-                override fun error(i: Int, msg: String) {
-                    LogUtil.d("register", "code:$i ,msg$msg")
-                    view.error(i, msg)
+                override fun error(code: Int, msg: String) {
+                    LogUtil.d("register", "code:$code ,msg$msg")
+                    view.error(code, msg)
                 }
 
                 override fun onFinish() {

@@ -75,8 +75,8 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
         });
     }
 
-    public final void sendCartridgeSprayParams(final int preset, final int legacy) {
-        SessionApi.setCartridgeSprayParams(preset, new SessionApi.ApiCallback<String>() {
+    public final void sendCartridgeSprayParams(final int sprayInterval, final int oldSprayInterval) {
+        SessionApi.setCartridgeSprayParams(sprayInterval, new SessionApi.ApiCallback<String>() {
             @Override
             public void before() {
 
@@ -86,7 +86,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@Nullable String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    view.onSetCartridgeSprayParams(preset, 200);
+                    view.onSetCartridgeSprayParams(sprayInterval, 200);
                 }
             }
 
@@ -94,7 +94,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    view.onSetCartridgeSprayParams(legacy, errorCode);
+                    view.onSetCartridgeSprayParams(oldSprayInterval, errorCode);
                 }
             }
 
@@ -135,8 +135,8 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
         });
     }
 
-    public final void updateAtomizer(final int type, final int mins, final int tOil, final int tDay) {
-        SessionApi.updateAtomizer(type, mins, new SessionApi.ApiCallback<String>() {
+    public final void updateAtomizer(final int ledDimming, final int sprayInterval, final int oldLedDimming, final int oldSprayInterval) {
+        SessionApi.updateAtomizer(ledDimming, sprayInterval, new SessionApi.ApiCallback<String>() {
             @Override
             public void before() {
 
@@ -146,7 +146,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void onSuccess(@Nullable String bean) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    view.onUpdateAtomizer(type, mins, 200);
+                    view.onUpdateAtomizer(ledDimming, sprayInterval, 200);
                 }
             }
 
@@ -154,7 +154,7 @@ public final class DevicePresenter extends BasePresenter<DeviceInfoListener> {
             public void error(int errorCode, @Nullable String errorMsg) {
                 DeviceInfoListener view = getView();
                 if (view != null) {
-                    view.onUpdateAtomizer(tOil, tDay, errorCode);
+                    view.onUpdateAtomizer(oldLedDimming, oldSprayInterval, errorCode);
                 }
             }
 

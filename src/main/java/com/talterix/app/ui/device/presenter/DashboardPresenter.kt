@@ -11,7 +11,7 @@ import com.cyrolor.net.SessionApi
 import views.DeviceView
 import app.storage.AppPrefs
 
-class DevicePresenter2 : BasePresenter<DeviceView>() {
+class DashboardPresenter : BasePresenter<DeviceView>() {
 
     fun fetchDeviceInfo() {
         SessionApi.getDashboard(object : SessionApi.ApiCallback<DeviceInfoBean?> {
@@ -41,10 +41,10 @@ class DevicePresenter2 : BasePresenter<DeviceView>() {
     }
 
     /**
-     * The type value is forwarded unchanged; the reset result string is ignored.
+     * The cartridge id is forwarded unchanged; the reset result string is ignored.
      */
-    fun resetCartridge(type: Long) {
-        SessionApi.resetCartridge(type, object : SessionApi.ApiCallback<String?> {
+    fun resetCartridge(cartridgeId: Long) {
+        SessionApi.resetCartridge(cartridgeId, object : SessionApi.ApiCallback<String?> {
             override fun before() {
             }
 
