@@ -60,7 +60,7 @@ public class StatusBarUtils {
         return (255 << 24) | (red << 16) | (green << 8) | blue;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static void applyStatusBarDark(Window window, boolean dark) {
         // Flyme is tested first, so a device that matches both checks gets only the Meizu flag.
         if (isFlymeOs()) {
@@ -73,7 +73,7 @@ public class StatusBarUtils {
     }
 
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     private static void setSystemUiDarkFlag(Window window, boolean dark) {
         View decorView = window.getDecorView();
         int uiFlag = decorView.getSystemUiVisibility();

@@ -67,7 +67,7 @@ class AccountActivity : BaseCommTitleActivity<ActivityAccountBinding, BasePresen
         binding.tvLogout.setOnClickListener { view ->
             val dialog = CommBottomConfirmDialog.getInstance(getString(R.string.logout_title),
                     getString(R.string.logout_message), false)
-            dialog.setRightClickListener { view1 ->
+            dialog.setRightClickListener { _ ->
                 AppPrefs.instance.clearSession()
                 // The session is cleared first. Then every other tracked activity is finished,
                 // then this one, and the email login screen is started last.
