@@ -69,7 +69,7 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
         }
     }
 
-    private fun bindIntervalOption(view: android.widget.TextView, value: Int) {
+    private fun bindIntervalOption(view: TextView, value: Int) {
         updateIntervalOption(view, value)
         view.setOnClickListener {
             selectedInterval = value
@@ -87,7 +87,7 @@ class SprayIntervalDialog() : BaseDialogFragment<DialogSprayIntervalLayoutBindin
         updateIntervalOption(binding.tvInterval60, intervalOptions[3])
     }
 
-    private fun updateIntervalOption(view: android.widget.TextView, value: Int) {
+    private fun updateIntervalOption(view: TextView, value: Int) {
         // isSelected is set first and then read to choose the text color.
         view.isSelected = selectedInterval == value
         view.setTextColor(

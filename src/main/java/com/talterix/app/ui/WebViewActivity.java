@@ -35,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talterix.app.TalteRixApp;
 import com.talterix.app.R;
 import com.talterix.app.ui.account.OnlyEmailLoginActivity;
+import com.talterix.app.utils.ActivityStack;
 import com.talterix.app.utils.SettingsNavigator;
 import com.talterix.app.utils.StatusBarUtils;
 import com.talterix.app.utils.WebUrls;
@@ -339,7 +340,7 @@ public class WebViewActivity extends AppCompatActivity {
         public void logout() {
             LogUtil.dSave("Webview Logout");
             AppPrefs.INSTANCE.clearSession();
-            com.talterix.app.utils.ActivityStack.getInstance().finishAllExceptName(WebViewActivity.class.getName());
+            ActivityStack.getInstance().finishAllExceptName(WebViewActivity.class.getName());
             toActivity(context, OnlyEmailLoginActivity.class);
             WebViewActivity.this.finish();
         }
