@@ -133,8 +133,8 @@ public class BleManager {
     }
 
     /**
-     * Queues data as CHUNK-byte writes and starts the first. Returns STATUS_OK when it started, -1 when
-     * there is no connection, a command is still being sent or the write was refused.
+     * Queues data as CHUNK-byte writes and starts the first. Returns STATUS_OK when it started, -1
+     * when there is no connection, a command is still being sent or the write was refused.
      */
     public synchronized int writeData(byte[] data) {
         if (command == null || sending) {
