@@ -54,12 +54,13 @@ public class DeviceMainActivityTest extends SignedInTest {
         return c.get();
     }
 
-    /** The device page once the poll and both firmware requests have filled it. */
+    /** The device page once the poll and both firmware requests have filled it and all its requests are answered. */
     private DeviceMainActivity page() {
         DeviceMainActivity page = open(DeviceMainActivity.class, null);
         ActivityDeviceMainBinding b = page.binding;
         awaitTrue(() -> "Living room atomizer".contentEquals(b.tvAtomizerName.getText())
                 && "40".equals(b.tvAtomizerLedDiming.getData()) && "1.0.2".equals(b.tvAdapterUpOta.getData()));
+        awaitRepliesHandled();
         return page;
     }
 

@@ -61,6 +61,7 @@ public class MainActivityTest extends SignedInTest {
     private ActivityMainBinding shown() {
         ActivityMainBinding b = controller.get().binding;
         awaitTrue(() -> b.ctlDeviceContent.getVisibility() == View.VISIBLE);
+        awaitRepliesHandled();
         return b;
     }
 

@@ -1,5 +1,9 @@
 package com.talterix.app.ui.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.cyrolor.net.SessionApi;
 import com.talterix.app.AppConfig;
 import com.talterix.app.CloudTest;
@@ -9,9 +13,13 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the tests of the main screen, the device screens and the guides: the seed account is
@@ -32,6 +40,23 @@ public abstract class SignedInTest extends CloudTest {
     /** Runs the main looper until the condition holds. */
     protected static void awaitTrue(BooleanSupplier condition) {
         await(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    /**
+     * Runs the main looper until no request that SessionApi sent is still open and every reply has
+     * run, so that a late reply can't overwrite what a test does next.
+     */
+    protected static void awaitRepliesHandled() {
+        ThreadPoolExecutor requests;
+        try {
+            Field client = SessionApi.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            requests = (ThreadPoolExecutor) ((OkHttpClient) client.get(null)).dispatcher().executorService();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        awaitTrue(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One request straight to the cloud, as another phone would send it; returns its data. */
