@@ -163,8 +163,7 @@ public class StatusBarUtils {
 
     //设置颜色和透明度
     public static void setStatusBarColorWithAlpha(@NonNull Activity activity, @ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
-        Activity activity1 = new WeakReference<>(activity).get();
-        Window window = activity1.getWindow();
+        Window window = new WeakReference<>(activity).get().getWindow();
         //添加Flag把状态栏设为可绘制模式
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
